@@ -1,0 +1,63 @@
+package com.syrora.kangtaicloud.ui.health;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.syrora.kangtaicloud.R;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+
+/**
+ * Binds the activity's views and back button. The one-argument constructor uses the window's decor
+ * view as the root, so it must run after the content view is set.
+ */
+public class InspectActivity_ViewBinding implements Unbinder {
+  private InspectActivity target;
+
+  private View view7f0901f3;
+
+  public InspectActivity_ViewBinding(InspectActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public InspectActivity_ViewBinding(final InspectActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.topView = Utils.findRequiredView(source, R.id.top_view, "field 'topView'");
+    target.magicIndicator = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.m_title, "field 'mTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.m_back, "method 'clickMethod'");
+    // Kept so unbind can remove the back-button listener after the target's fields are cleared.
+    view7f0901f3 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.clickMethod(v);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    InspectActivity target = this.target;
+    // A second unbind throws, because the first call clears target.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.topView = null;
+    target.magicIndicator = null;
+    target.mViewPager = null;
+    target.mTitle = null;
+
+    view7f0901f3.setOnClickListener(null);
+    view7f0901f3 = null;
+  }
+}
