@@ -7,7 +7,8 @@ public class Api {
 
     public static String H5_BASE_URL = "";
 
-    public final static String API_BASE_URL = "https://api.healthband.example/";
+    // The system property "api.base.url" points the app at another backend (e.g. the stand-in on 127.0.0.1).
+    public final static String API_BASE_URL = System.getProperty("api.base.url", "https://api.healthband.example/");
 
 
     /**
