@@ -216,7 +216,7 @@ public class BuyInspectDetailActivity extends BaseActivity2<BuyInspectDetailActi
         // is silent here.
         PayUtils.MyPayResultListener myPayResultListener = new PayUtils.MyPayResultListener() {
             @Override
-            public void payResult(boolean success) {
+            public void onPayResult(boolean success) {
                 if (success) { //支付成功
                     PopViewHelper.showEditTiJianInfo(BuyInspectDetailActivity.this,orderNo);
                 }

@@ -725,6 +725,11 @@ public class HealthFragment extends BaseFragment2<HealthFragmentPresenter> {
 
     boolean haveGetDeviceInfo = false;
 
+    private void setOnDeviceDataReceiveListener() {
+        SNBLEManager.getInstance().setOnDeviceDataReceiveListener(onDeviceDataReceiveListener);
+        SNBLEManager.getInstance().setOnDeviceEventListener(onDeviceEventListener);
+    }
+
     /**
      * Runs right after the connection is made. haveGetDeviceInfo stays false until a device-info
      * packet arrives in onDeviceDataReceiveListener.
