@@ -1,25 +1,48 @@
 package com.syrora.kangtaicloud;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.syrora.backend.BackendServer;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the backend stand-in once on a free loopback port and points the app at it
- * (system property "api.base.url", read where Api builds its service).
+ * (system property "api.base.url", read where Api builds its service), and drives screens the way
+ * Android would: started intents are launched, the main looper runs while answers arrive.
  */
 public final class TestBackend {
-    public static final BackendServer SERVER = BackendServer.start(0);
+    public static BackendServer server = BackendServer.start(0);
+    private static final int PORT = server.port();
 
     static {
-        System.setProperty("api.base.url", "http://127.0.0.1:" + SERVER.port() + "/");
+        System.setProperty("api.base.url", "http://127.0.0.1:" + PORT + "/");
     }
 
+
     private TestBackend() {
+    }
+
+    /** Stops the backend; {@link #up()} starts a fresh one on the same port. */
+    public static void down() {
+        server.stop();
+    }
+
+    public static void up() {
+        server = BackendServer.start(PORT);
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
@@ -30,7 +53,8 @@ public final class TestBackend {
                 if (System.currentTimeMillis() > end) {
                     throw new AssertionError("timed out");
                 }
-                shadowOf(Looper.getMainLooper()).idle();
+                // the app's clock keeps pace with the time spent waiting
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
                 Thread.sleep(20);
             }
         } catch (AssertionError e) {
@@ -38,5 +62,64 @@ public final class TestBackend {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Lets requests in flight answer, then runs what they posted. */
+    public static void settle() {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The app from its launcher: the manifest's MAIN/LAUNCHER activity, created and resumed. */
+    public static Activity launch() {
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        return open(RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg));
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Intent intent) {
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            T activity = Robolectric.buildActivity(type, intent).setup().get();
+            settle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits for the next activity the app starts and launches it. */
+    public static <T extends Activity> T next() {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return open(started[0]);
+    }
+
+    /** The texts a person sees: every shown TextView's text, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
     }
 }

@@ -53,7 +53,7 @@ public class WaveProgressView extends View {
         path.reset();
         path.moveTo(0, h);
         for (int x = 0; x <= w; x += 2) {
-            path.lineTo(x, level + amp * (float) Math.sin(2 * Math.PI * x / w));
+            path.lineTo(x, level + amp * (float) Math.sin(4 * Math.PI * x / w));
         }
         path.lineTo(w, h);
         path.close();
