@@ -7,7 +7,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.syrora.backend.BackendServer;
+import com.syrora.kangtaicloud.data.DataManager;
+import com.syrora.kangtaicloud.data.bean.BaseBean;
+import com.syrora.kangtaicloud.data.bean.LoginBean;
+import com.syrora.kangtaicloud.ui.main.MainActivity;
+import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle2.LifecycleTransformer;
+import com.trello.rxlifecycle2.RxLifecycle;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -15,7 +24,13 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 import java.util.concurrent.Callable;
+import java.util.function.Consumer;
+
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import io.reactivex.Observable;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,6 +115,71 @@ public final class TestBackend {
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         return open(started[0]);
+    }
+
+    /**
+     * The app from its start to MainActivity: the splash's banner is paged to its last page and
+     * start_img tapped (no user), or its single start image waited out (a stored user).
+     */
+    public static MainActivity startApp() {
+        Activity splash = launch();
+        View startImg = splash.findViewById(R.id.start_img);
+        ViewPager pager = splash.findViewById(R.id.viewpager);
+        if (pager.getAdapter() != null && pager.getAdapter().getCount() > 1) {
+            pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+            startImg.performClick();
+        }
+        return next();
+    }
+
+    /** A new user registered and logged in through the app's own data layer, stored as the app stores it. */
+    public static LoginBean loginNewUser(String phone, String password) {
+        TestBackend.<BaseBean>await(s -> DataManager.sendCode(phone, ALIVE, s));
+        TestBackend.<BaseBean>await(s -> DataManager.toRegister(phone, server.lastCode(phone), password, ALIVE, s));
+        LoginBean login = await(s -> DataManager.toLogin(phone, "", password, ALIVE, s));
+        DataManager.saveUserData(login);
+        return login;
+    }
+
+    public static String newPhone() {
+        return "139" + (10000000 + new Random().nextInt(89999999));
+    }
+
+    /** A provider whose lifecycle never ends, so answers are always delivered. */
+    public static final LifecycleProvider<Object> ALIVE = new LifecycleProvider<Object>() {
+        public Observable<Object> lifecycle() {
+            return Observable.never();
+        }
+
+        public <T> LifecycleTransformer<T> bindUntilEvent(Object event) {
+            return RxLifecycle.bind(Observable.never());
+        }
+
+        public <T> LifecycleTransformer<T> bindToLifecycle() {
+            return RxLifecycle.bind(Observable.never());
+        }
+    };
+
+    /** Sends a request through the data layer and waits for its answer. */
+    @SuppressWarnings("unchecked")
+    public static <T> T await(Consumer<ApiSubscriber<T>> request) {
+        Object[] box = new Object[1];
+        request.accept(new ApiSubscriber<T>() {
+            @Override
+            protected void onFail(NetError error) {
+                box[0] = error;
+            }
+
+            @Override
+            public void onNext(T t) {
+                box[0] = t;
+            }
+        });
+        waitFor(() -> box[0] != null);
+        if (box[0] instanceof NetError) {
+            throw new AssertionError(((NetError) box[0]).getMessage());
+        }
+        return (T) box[0];
     }
 
     /** The texts a person sees: every shown TextView's text, in layout order. */
