@@ -20,6 +20,7 @@ import com.trello.rxlifecycle2.RxLifecycle;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -98,16 +99,53 @@ public final class TestBackend {
         return open(RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg));
     }
 
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+    private static Object openedIn;
+
+    /**
+     * The app's buses and band listeners outlive a test; the screens a test opened are destroyed
+     * when the next test opens its first one, so they stop answering events.
+     */
+    private static void closeScreensOfEarlierTests() {
+        if (openedIn == RuntimeEnvironment.getApplication()) {
+            return;
+        }
+        openedIn = RuntimeEnvironment.getApplication();
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            try {
+                opened.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // a screen that already finished its lifecycle
+            }
+        }
+        opened.clear();
+    }
+
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T open(Intent intent) {
+        closeScreensOfEarlierTests();
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            T activity = Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+            opened.add(controller);
+            T activity = controller.setup().get();
             settle();
             return activity;
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Destroys a screen this test opened, as Android does when it is left for good. */
+    public static void close(Activity activity) {
+        for (ActivityController<?> controller : opened) {
+            if (controller.get() == activity) {
+                controller.pause().stop().destroy();
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("not opened here: " + activity);
     }
 
     /** Waits for the next activity the app starts and launches it. */
