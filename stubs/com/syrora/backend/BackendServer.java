@@ -221,7 +221,13 @@ public class BackendServer {
         });
         pub("POST v1/front/login", (r, u) -> {
             Acc a = byPhone(r.p("phone"));
-            need(a != null && a.pwd != null && a.pwd.equals(r.p("password")), "账号或密码错误");
+            if (r.p("password").isEmpty()) {
+                // Code login: an empty password with the SMS code sent to the phone.
+                need(a != null, "该手机号未注册");
+                code(r.p("phone"), r.p("code"));
+            } else {
+                need(a != null && a.pwd != null && a.pwd.equals(r.p("password")), "账号或密码错误");
+            }
             return done(signIn(a), "登录成功");
         });
         pub("GET v1/front/wx/bind", (r, u) -> {
