@@ -527,7 +527,8 @@ public class BackendServer {
             }
             return done(null, "设置成功");
         });
-        on("GET v1/front/bluetooth/clock", (r, u) -> u.clocks);
+        // newest first: the app numbers the band's alarm slots from the end of this list
+        on("GET v1/front/bluetooth/clock", (r, u) -> newestFirst(u.clocks));
         on("POST v1/front/bluetooth/clock", (r, u) -> {
             need(r.p("time").matches("\\d{1,2}:\\d{2}"), "时间格式错误");
             JsonObject clock;

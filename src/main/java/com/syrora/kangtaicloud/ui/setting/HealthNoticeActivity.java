@@ -83,8 +83,8 @@ public class HealthNoticeActivity extends BaseActivity2 {
             select[5] = myResultData.getSedentaryWeek().contains("5") ? true : false; //周五
             select[6] = myResultData.getSedentaryWeek().contains("6") ? true : false; //周六
 
-            // The interval text without "小时" is read as hours and multiplied by 60 to give
-            // minutes, so "1.5小时" becomes 90. The int cast drops any fraction of a minute.
+            // The stored interval is in minutes (AddNoticeActivity saves hours * 60), e.g. "90.0".
+            // The int cast drops any fraction of a minute.
             String status = myResultData.getSedentaryInterval().replace("小时", "");//久坐提醒
             // Times must be "HH:mm". A missing or malformed value throws, which skips only the
             // band command.
@@ -94,7 +94,7 @@ public class HealthNoticeActivity extends BaseActivity2 {
                 int end_hour = Integer.parseInt(myResultData.getSedentaryEndTime().split(":")[0]);
                 int end_minute = Integer.parseInt(myResultData.getSedentaryEndTime().split(":")[1]);
                 MySnbUtil.mySendCmd(SNCMD.getInstance().setSedentaryReminderInfo(isCheck, select, star_hour,
-                        star_minute, end_hour, end_minute, (int) (Float.parseFloat(status) * 60.0F)), "setSedentaryReminderInfo");
+                        star_minute, end_hour, end_minute, (int) Float.parseFloat(status)), "setSedentaryReminderInfo");
             } catch (Exception e) {
             }
             // The server save runs whether or not the band command was sent.
@@ -123,16 +123,15 @@ public class HealthNoticeActivity extends BaseActivity2 {
             select[5] = myResultData.getWaterWeek().contains("5") ? true : false; //周五
             select[6] = myResultData.getWaterWeek().contains("6") ? true : false; //周六
 
-            // The interval is converted to minutes the same way, for example "2小时" gives 120.
+            // The interval is read as minutes the same way, for example "120.0" gives 120.
             String status = myResultData.getWaterInterval().replace("小时", "");
             try {
                 int star_hour = Integer.parseInt(myResultData.getWaterStartTime().split(":")[0]);
                 int star_minute = Integer.parseInt(myResultData.getWaterStartTime().split(":")[1]);
                 int end_hour = Integer.parseInt(myResultData.getWaterEndTime().split(":")[0]);
                 int end_minute = Integer.parseInt(myResultData.getWaterEndTime().split(":")[1]);
-                //status 转为分钟
                 MySnbUtil.mySendCmd(SNCMD.getInstance().setDrinkReminderInfo(isCheck, select, star_hour,
-                        star_minute, end_hour, end_minute, (int) (Float.parseFloat(status) * 60.0F)), "setDrinkReminderInfo");
+                        star_minute, end_hour, end_minute, (int) Float.parseFloat(status)), "setDrinkReminderInfo");
             } catch (Exception e) {
             }
             HashMap<String, String> mySettingValues = new HashMap<>();
