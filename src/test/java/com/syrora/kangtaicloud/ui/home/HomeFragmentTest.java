@@ -1,0 +1,103 @@
+package com.syrora.kangtaicloud.ui.home;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syrora.kangtaicloud.R;
+import com.syrora.kangtaicloud.TestBackend;
+import com.syrora.kangtaicloud.data.DataManager;
+import com.syrora.kangtaicloud.data.bean.BaseBean;
+import com.syrora.kangtaicloud.data.bean.LoginBean;
+import com.syrora.kangtaicloud.ui.information.InformationDetailActivity;
+import com.syrora.kangtaicloud.ui.login.LoginActivity;
+import com.syrora.kangtaicloud.ui.main.MainActivity;
+import com.syrora.kangtaicloud.ui.my.SMRZActivity;
+import com.syrora.kangtaicloud.ui.my.WebViewActivity;
+import com.zzwxjc.common.baserx.RxBus;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The home tab from the app's start: server data in the header and list, a login reload, taps, and the gates. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+
+    @Before
+    public void noUser() {
+        TestBackend.server.port();
+        DataManager.clearUserData();
+    }
+
+    @Test
+    public void homeShowsServerDataReloadsOnLoginAndANewsTapOpensItsDetail() {
+        MainActivity main = TestBackend.startApp();
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("homeFragment");
+        RecyclerView list = home.getView().findViewById(R.id.recyclerView);
+        TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 6);
+        assertEquals("健康视频", text(home, R.id.icon_2));
+        assertEquals("", text(home, R.id.hh_time));
+
+        // a login reloads the home data with the user's health summary
+        TestBackend.loginNewUser(TestBackend.newPhone(), "secret1");
+        TestBackend.<BaseBean>await(s -> DataManager.uploadRealTimeStep(Collections.singletonMap("stepNumber", "4321"), TestBackend.ALIVE, s));
+        RxBus.getInstance().post("UPDATE_LOGIN_INFO", null);
+        TestBackend.waitFor(() -> "4321".equals(text(home, R.id.hh_bs)));
+        assertTrue(text(home, R.id.hh_time).startsWith("更新时间："));
+
+        list.scrollToPosition(2);
+        TestBackend.waitFor(() -> list.findViewHolderForAdapterPosition(2) != null);
+        View item = list.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("静息心率多少算正常", ((TextView) item.findViewById(R.id.it_home_title)).getText().toString());
+        item.performClick();
+        Activity detail = TestBackend.next();
+        assertTrue(detail instanceof InformationDetailActivity);
+        TestBackend.waitFor(() -> TestBackend.texts(detail).contains("静息心率多少算正常"));
+    }
+
+    @Test
+    public void theRobotOpensTheAiPageForAVipOnlyAndReportsNeedARealName() {
+        MainActivity main = TestBackend.startApp();
+        View robot = main.findViewById(R.id.robot);
+        robot.performClick();
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertTrue(TestBackend.next() instanceof LoginActivity);
+
+        LoginBean user = TestBackend.loginNewUser(TestBackend.newPhone(), "secret1");
+        robot.performClick();
+        assertTrue(TestBackend.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("该功能仅对VIP会员开放，是否开通？"));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+
+        // reports need a verified real name
+        RxBus.getInstance().post("SWITCH_MAIN_PAGE", 3);
+        TestBackend.settle();
+        main.findViewById(R.id.cktjbg).performClick();
+        assertEquals("请先进行实名", ShadowToast.getTextOfLatestToast());
+        assertTrue(TestBackend.next() instanceof SMRZActivity);
+
+        // binding a band makes the user a senior member on the server
+        TestBackend.<BaseBean>await(s -> DataManager.bindDevice("AA:BB:CC:DD:EE:03", "KT-Band", TestBackend.ALIVE, s));
+        DataManager.saveUserData(TestBackend.<LoginBean>await(s -> DataManager.getUserBean(TestBackend.ALIVE, s)));
+        robot.performClick();
+        WebViewActivity ai = TestBackend.next();
+        assertEquals("AI自诊", ((TextView) ai.findViewById(R.id.m_title)).getText().toString());
+    }
+
+    private static String text(HomeFragment home, int id) {
+        return ((TextView) home.getView().findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,170 @@
+package com.syrora.kangtaicloud.ui.information;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.syrora.kangtaicloud.R;
+import com.syrora.kangtaicloud.TestBackend;
+import com.syrora.kangtaicloud.data.DataManager;
+import com.syrora.kangtaicloud.ui.home.HomeFragment;
+import com.syrora.kangtaicloud.ui.login.LoginActivity;
+import com.syrora.kangtaicloud.ui.main.MainActivity;
+import com.zzwxjc.common.baserx.RxBus;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The news tab: types from the server, a list per type with paging, the detail with like and share. */
+@RunWith(RobolectricTestRunner.class)
+public class InformationTest {
+
+    @Before
+    public void noUser() {
+        TestBackend.server.port();
+        DataManager.clearUserData();
+    }
+
+    @Test
+    public void aHomeIconOpensItsTypeWhoseArticleIsLikedAndShared() {
+        TestBackend.loginNewUser(TestBackend.newPhone(), "secret1");
+        MainActivity main = TestBackend.startApp();
+        InformationFragment info = (InformationFragment) main.getSupportFragmentManager().findFragmentByTag("informationFragment");
+        ViewPager pager = info.getView().findViewById(R.id.view_pager);
+        TestBackend.waitFor(() -> pager.getAdapter() != null);
+
+        // the home icon "养生知识" (type 2) switches to the news tab at that type
+        home(main).getView().findViewById(R.id.icon_3_l).performClick();
+        TestBackend.settle();
+        assertFalse(info.isHidden());
+        assertTrue(TestBackend.texts(info.getView()).containsAll(Arrays.asList("健康资讯", "养生知识", "慢病管理")));
+        assertEquals(1, pager.getCurrentItem());
+        RecyclerView list = list(pager, 1);
+        TestBackend.waitFor(() -> titles(list).equals(Arrays.asList("每天走多少步最合适", "睡个好觉的五个习惯")));
+
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        InformationDetailActivity detail = TestBackend.next();
+        TextView likes = detail.findViewById(R.id.like_num);
+        TestBackend.waitFor(() -> "20".equals(likes.getText().toString()));
+        assertTrue(TestBackend.texts(detail).contains("每天走多少步最合适"));
+        detail.findViewById(R.id.like_img).performClick();
+        TestBackend.waitFor(() -> "21".equals(likes.getText().toString()));
+
+        // sharing goes to the share service, which answers not done
+        detail.findViewById(R.id.m_right_img).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.s_wx).performClick();
+        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void refreshRestartsAtPageOneAndLoadMoreAppendsTheNextPage() {
+        MainActivity main = TestBackend.startApp();
+        InformationFragment info = (InformationFragment) main.getSupportFragmentManager().findFragmentByTag("informationFragment");
+        ViewPager pager = info.getView().findViewById(R.id.view_pager);
+        TestBackend.waitFor(() -> pager.getAdapter() != null);
+        RxBus.getInstance().post("SWITCH_MAIN_PAGE", 1);
+        TestBackend.settle();
+        InformationListFragment page = (InformationListFragment) ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(0);
+        RecyclerView list = list(pager, 0);
+        TestBackend.waitFor(() -> titles(list).size() == 3);
+        TwinklingRefreshLayout refresh = page.getView().findViewById(R.id.twinkling);
+
+        page.pageSize = "2";
+        pull(refresh, 100, 400);
+        TestBackend.waitFor(() -> titles(list).equals(Arrays.asList("秋冬季节如何保护心血管", "静息心率多少算正常")));
+        pull(refresh, 400, 100);
+        TestBackend.waitFor(() -> titles(list).size() == 3);
+        assertEquals("血氧饱和度的意义", titles(list).get(2));
+        // the third page is empty: nothing is added
+        pull(refresh, 400, 100);
+        TestBackend.settle();
+        assertEquals(3, titles(list).size());
+        assertEquals(3, page.currentPageNo);
+        pull(refresh, 100, 400);
+        TestBackend.waitFor(() -> titles(list).size() == 2);
+    }
+
+    @Test
+    public void aLikeTogglesPerUserAndNeedsALogin() {
+        MainActivity main = TestBackend.startApp();
+        InformationDetailActivity detail = openNews(main, 2);
+        TextView likes = detail.findViewById(R.id.like_num);
+        TestBackend.waitFor(() -> "8".equals(likes.getText().toString()));
+        // without a user the like asks for a login and counts nothing
+        detail.findViewById(R.id.like_img).performClick();
+        assertTrue(TestBackend.next() instanceof LoginActivity);
+        assertEquals("8", likes.getText().toString());
+
+        TestBackend.loginNewUser(TestBackend.newPhone(), "secret1");
+        detail.findViewById(R.id.like_img).performClick();
+        TestBackend.waitFor(() -> "9".equals(likes.getText().toString()));
+        detail.findViewById(R.id.like_img).performClick();
+        TestBackend.waitFor(() -> "8".equals(likes.getText().toString()));
+        detail.findViewById(R.id.like_img).performClick();
+        TestBackend.waitFor(() -> "9".equals(likes.getText().toString()));
+
+        // the server keeps the like: another user sees the count, not liked by them
+        TestBackend.loginNewUser(TestBackend.newPhone(), "secret1");
+        InformationDetailActivity again = openNews(main, 2);
+        TextView likes2 = again.findViewById(R.id.like_num);
+        TestBackend.waitFor(() -> "9".equals(likes2.getText().toString()));
+        again.findViewById(R.id.like_img).performClick();
+        TestBackend.waitFor(() -> "10".equals(likes2.getText().toString()));
+    }
+
+    /** The news entry at list position of the home tab, tapped. */
+    private static InformationDetailActivity openNews(MainActivity main, int position) {
+        RecyclerView list = home(main).getView().findViewById(R.id.recyclerView);
+        TestBackend.waitFor(() -> list.getAdapter().getItemCount() > position);
+        list.scrollToPosition(position);
+        TestBackend.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return TestBackend.next();
+    }
+
+    private static HomeFragment home(MainActivity main) {
+        return (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("homeFragment");
+    }
+
+    private static RecyclerView list(ViewPager pager, int index) {
+        InformationListFragment page = (InformationListFragment) ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(index);
+        TestBackend.waitFor(() -> page.getView() != null);
+        return page.getView().findViewById(R.id.recycler_view);
+    }
+
+    private static List<String> titles(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            out.add(((TextView) list.getChildAt(i).findViewById(R.id.in_title)).getText().toString());
+        }
+        return out;
+    }
+
+    /** A finger drag on the refresh layout from y1 to y2. */
+    private static void pull(View layout, float y1, float y2) {
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, y1, 0));
+        for (int i = 1; i <= 4; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 50, y1 + (y2 - y1) * i / 4, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 50, y2, 0));
+    }
+}
