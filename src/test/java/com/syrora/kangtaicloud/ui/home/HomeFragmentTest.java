@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
+import static com.syrora.kangtaicloud.TestBackend.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -39,61 +40,63 @@ public class HomeFragmentTest {
 
     @Before
     public void noUser() {
-        TestBackend.server.port();
+        server.port();
         DataManager.clearUserData();
     }
 
     @Test
     public void homeShowsServerDataReloadsOnLoginAndANewsTapOpensItsDetail() {
-        MainActivity main = TestBackend.startApp();
+        MainActivity main = startApp();
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("homeFragment");
         RecyclerView list = home.getView().findViewById(R.id.recyclerView);
-        TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 6);
+        waitFor(() -> list.getAdapter().getItemCount() == 6);
         assertEquals("健康视频", text(home, R.id.icon_2));
         assertEquals("", text(home, R.id.hh_time));
 
         // a login reloads the home data with the user's health summary
-        TestBackend.loginNewUser(TestBackend.newPhone(), "secret1");
-        TestBackend.<BaseBean>await(s -> DataManager.uploadRealTimeStep(Collections.singletonMap("stepNumber", "4321"), TestBackend.ALIVE, s));
+        loginNewUser(newPhone(), "secret1");
+        TestBackend.<BaseBean>await(s -> DataManager.uploadRealTimeStep(Collections.singletonMap("stepNumber", "4321"), ALIVE, s));
         RxBus.getInstance().post("UPDATE_LOGIN_INFO", null);
-        TestBackend.waitFor(() -> "4321".equals(text(home, R.id.hh_bs)));
+        waitFor(() -> "4321".equals(text(home, R.id.hh_bs)));
         assertTrue(text(home, R.id.hh_time).startsWith("更新时间："));
 
         list.scrollToPosition(2);
-        TestBackend.waitFor(() -> list.findViewHolderForAdapterPosition(2) != null);
+        waitFor(() -> list.findViewHolderForAdapterPosition(2) != null);
         View item = list.findViewHolderForAdapterPosition(2).itemView;
         assertEquals("静息心率多少算正常", ((TextView) item.findViewById(R.id.it_home_title)).getText().toString());
         item.performClick();
-        Activity detail = TestBackend.next();
+        Activity detail = next();
         assertTrue(detail instanceof InformationDetailActivity);
-        TestBackend.waitFor(() -> TestBackend.texts(detail).contains("静息心率多少算正常"));
+        waitFor(() -> texts(detail).contains("静息心率多少算正常"));
     }
 
     @Test
     public void theRobotOpensTheAiPageForAVipOnlyAndReportsNeedARealName() {
-        MainActivity main = TestBackend.startApp();
+        MainActivity main = startApp();
         View robot = main.findViewById(R.id.robot);
         robot.performClick();
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-        assertTrue(TestBackend.next() instanceof LoginActivity);
+        assertTrue(next() instanceof LoginActivity);
 
-        LoginBean user = TestBackend.loginNewUser(TestBackend.newPhone(), "secret1");
+        loginNewUser(newPhone(), "secret1");
         robot.performClick();
-        assertTrue(TestBackend.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("该功能仅对VIP会员开放，是否开通？"));
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("该功能仅对VIP会员开放，是否开通？"));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
 
         // reports need a verified real name
         RxBus.getInstance().post("SWITCH_MAIN_PAGE", 3);
-        TestBackend.settle();
+        settle();
         main.findViewById(R.id.cktjbg).performClick();
         assertEquals("请先进行实名", ShadowToast.getTextOfLatestToast());
-        assertTrue(TestBackend.next() instanceof SMRZActivity);
+        assertTrue(next() instanceof SMRZActivity);
 
         // binding a band makes the user a senior member on the server
-        TestBackend.<BaseBean>await(s -> DataManager.bindDevice("AA:BB:CC:DD:EE:03", "KT-Band", TestBackend.ALIVE, s));
-        DataManager.saveUserData(TestBackend.<LoginBean>await(s -> DataManager.getUserBean(TestBackend.ALIVE, s)));
+        TestBackend.<BaseBean>await(s -> DataManager.bindDevice("AA:BB:CC:DD:EE:03", "KT-Band", ALIVE, s));
+        DataManager.saveUserData(TestBackend.<LoginBean>await(s -> DataManager.getUserBean(ALIVE, s)));
+        RxBus.getInstance().post("SWITCH_MAIN_PAGE", 0);
+        settle();
         robot.performClick();
-        WebViewActivity ai = TestBackend.next();
+        WebViewActivity ai = next();
         assertEquals("AI自诊", ((TextView) ai.findViewById(R.id.m_title)).getText().toString());
     }
 

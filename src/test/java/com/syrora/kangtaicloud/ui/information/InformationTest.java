@@ -11,7 +11,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.syrora.kangtaicloud.R;
-import com.syrora.kangtaicloud.TestBackend;
 import com.syrora.kangtaicloud.data.DataManager;
 import com.syrora.kangtaicloud.ui.home.HomeFragment;
 import com.syrora.kangtaicloud.ui.login.LoginActivity;
@@ -29,6 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.syrora.kangtaicloud.TestBackend.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -39,34 +39,33 @@ public class InformationTest {
 
     @Before
     public void noUser() {
-        TestBackend.server.port();
+        server.port();
         DataManager.clearUserData();
     }
 
     @Test
     public void aHomeIconOpensItsTypeWhoseArticleIsLikedAndShared() {
-        TestBackend.loginNewUser(TestBackend.newPhone(), "secret1");
-        MainActivity main = TestBackend.startApp();
+        loginNewUser(newPhone(), "secret1");
+        MainActivity main = startApp();
         InformationFragment info = (InformationFragment) main.getSupportFragmentManager().findFragmentByTag("informationFragment");
         ViewPager pager = info.getView().findViewById(R.id.view_pager);
-        TestBackend.waitFor(() -> pager.getAdapter() != null);
-
+        waitFor(() -> pager.getAdapter() != null);
         // the home icon "养生知识" (type 2) switches to the news tab at that type
         home(main).getView().findViewById(R.id.icon_3_l).performClick();
-        TestBackend.settle();
+        settle();
         assertFalse(info.isHidden());
-        assertTrue(TestBackend.texts(info.getView()).containsAll(Arrays.asList("健康资讯", "养生知识", "慢病管理")));
+        assertTrue(texts(info.getView()).containsAll(Arrays.asList("健康资讯", "养生知识", "慢病管理")));
         assertEquals(1, pager.getCurrentItem());
         RecyclerView list = list(pager, 1);
-        TestBackend.waitFor(() -> titles(list).equals(Arrays.asList("每天走多少步最合适", "睡个好觉的五个习惯")));
+        waitFor(() -> titles(list).equals(Arrays.asList("每天走多少步最合适", "睡个好觉的五个习惯")));
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        InformationDetailActivity detail = TestBackend.next();
+        InformationDetailActivity detail = next();
         TextView likes = detail.findViewById(R.id.like_num);
-        TestBackend.waitFor(() -> "20".equals(likes.getText().toString()));
-        assertTrue(TestBackend.texts(detail).contains("每天走多少步最合适"));
+        waitFor(() -> "20".equals(likes.getText().toString()));
+        assertTrue(texts(detail).contains("每天走多少步最合适"));
         detail.findViewById(R.id.like_img).performClick();
-        TestBackend.waitFor(() -> "21".equals(likes.getText().toString()));
+        waitFor(() -> "21".equals(likes.getText().toString()));
 
         // sharing goes to the share service, which answers not done
         detail.findViewById(R.id.m_right_img).performClick();
@@ -76,68 +75,62 @@ public class InformationTest {
 
     @Test
     public void refreshRestartsAtPageOneAndLoadMoreAppendsTheNextPage() {
-        MainActivity main = TestBackend.startApp();
-        InformationFragment info = (InformationFragment) main.getSupportFragmentManager().findFragmentByTag("informationFragment");
-        ViewPager pager = info.getView().findViewById(R.id.view_pager);
-        TestBackend.waitFor(() -> pager.getAdapter() != null);
+        MainActivity main = startApp();
+        ViewPager pager = main.findViewById(R.id.view_pager);
+        waitFor(() -> pager.getAdapter() != null);
         RxBus.getInstance().post("SWITCH_MAIN_PAGE", 1);
-        TestBackend.settle();
+        settle();
         InformationListFragment page = (InformationListFragment) ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(0);
         RecyclerView list = list(pager, 0);
-        TestBackend.waitFor(() -> titles(list).size() == 3);
+        waitFor(() -> titles(list).size() == 3);
         TwinklingRefreshLayout refresh = page.getView().findViewById(R.id.twinkling);
 
         page.pageSize = "2";
         pull(refresh, 100, 400);
-        TestBackend.waitFor(() -> titles(list).equals(Arrays.asList("秋冬季节如何保护心血管", "静息心率多少算正常")));
+        waitFor(() -> titles(list).equals(Arrays.asList("秋冬季节如何保护心血管", "静息心率多少算正常")));
         pull(refresh, 400, 100);
-        TestBackend.waitFor(() -> titles(list).size() == 3);
+        waitFor(() -> titles(list).size() == 3);
         assertEquals("血氧饱和度的意义", titles(list).get(2));
         // the third page is empty: nothing is added
         pull(refresh, 400, 100);
-        TestBackend.settle();
+        settle();
         assertEquals(3, titles(list).size());
         assertEquals(3, page.currentPageNo);
         pull(refresh, 100, 400);
-        TestBackend.waitFor(() -> titles(list).size() == 2);
+        waitFor(() -> titles(list).size() == 2);
     }
 
     @Test
-    public void aLikeTogglesPerUserAndNeedsALogin() {
-        MainActivity main = TestBackend.startApp();
-        InformationDetailActivity detail = openNews(main, 2);
+    public void aLikeNeedsALoginIsKeptByTheServerAndTogglesPerUser() {
+        MainActivity main = startApp();
+        InformationDetailActivity detail = openNews(main);
         TextView likes = detail.findViewById(R.id.like_num);
-        TestBackend.waitFor(() -> "8".equals(likes.getText().toString()));
-        // without a user the like asks for a login and counts nothing
+        waitFor(() -> "8".equals(likes.getText().toString()));
         detail.findViewById(R.id.like_img).performClick();
-        assertTrue(TestBackend.next() instanceof LoginActivity);
+        assertTrue(next() instanceof LoginActivity);
         assertEquals("8", likes.getText().toString());
+        loginNewUser(newPhone(), "secret1");
+        detail.findViewById(R.id.like_img).performClick();
+        waitFor(() -> "9".equals(likes.getText().toString()));
 
-        TestBackend.loginNewUser(TestBackend.newPhone(), "secret1");
-        detail.findViewById(R.id.like_img).performClick();
-        TestBackend.waitFor(() -> "9".equals(likes.getText().toString()));
-        detail.findViewById(R.id.like_img).performClick();
-        TestBackend.waitFor(() -> "8".equals(likes.getText().toString()));
-        detail.findViewById(R.id.like_img).performClick();
-        TestBackend.waitFor(() -> "9".equals(likes.getText().toString()));
-
-        // the server keeps the like: another user sees the count, not liked by them
-        TestBackend.loginNewUser(TestBackend.newPhone(), "secret1");
-        InformationDetailActivity again = openNews(main, 2);
+        loginNewUser(newPhone(), "secret1");
+        InformationDetailActivity again = openNews(main);
         TextView likes2 = again.findViewById(R.id.like_num);
-        TestBackend.waitFor(() -> "9".equals(likes2.getText().toString()));
+        waitFor(() -> "9".equals(likes2.getText().toString()));
         again.findViewById(R.id.like_img).performClick();
-        TestBackend.waitFor(() -> "10".equals(likes2.getText().toString()));
+        waitFor(() -> "10".equals(likes2.getText().toString()));
+        again.findViewById(R.id.like_img).performClick();
+        waitFor(() -> "9".equals(likes2.getText().toString()));
     }
 
-    /** The news entry at list position of the home tab, tapped. */
-    private static InformationDetailActivity openNews(MainActivity main, int position) {
+    /** The second news entry of the home tab, tapped. */
+    private static InformationDetailActivity openNews(MainActivity main) {
         RecyclerView list = home(main).getView().findViewById(R.id.recyclerView);
-        TestBackend.waitFor(() -> list.getAdapter().getItemCount() > position);
-        list.scrollToPosition(position);
-        TestBackend.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        return TestBackend.next();
+        waitFor(() -> list.getAdapter().getItemCount() > 2);
+        list.scrollToPosition(2);
+        waitFor(() -> list.findViewHolderForAdapterPosition(2) != null);
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        return next();
     }
 
     private static HomeFragment home(MainActivity main) {
@@ -146,7 +139,7 @@ public class InformationTest {
 
     private static RecyclerView list(ViewPager pager, int index) {
         InformationListFragment page = (InformationListFragment) ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(index);
-        TestBackend.waitFor(() -> page.getView() != null);
+        waitFor(() -> page.getView() != null);
         return page.getView().findViewById(R.id.recycler_view);
     }
 

@@ -12,7 +12,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 import com.syrora.kangtaicloud.R;
-import com.syrora.kangtaicloud.TestBackend;
 import com.syrora.kangtaicloud.data.DataManager;
 import com.syrora.kangtaicloud.ui.home.HomeFragment;
 import com.syrora.kangtaicloud.ui.login.LoginActivity;
@@ -30,8 +29,8 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.Arrays;
-import java.util.List;
 
+import static com.syrora.kangtaicloud.TestBackend.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -44,32 +43,31 @@ public class VideoTest {
 
     @Before
     public void noUser() {
-        TestBackend.server.port();
+        server.port();
         DataManager.clearUserData();
     }
 
     @Test
     public void theHomeVideoIconListsItsTypeAndAVideoIsLiked() {
-        TestBackend.loginNewUser(TestBackend.newPhone(), "secret1");
-        HomeFragment home = home(TestBackend.startApp());
+        loginNewUser(newPhone(), "secret1");
+        HomeFragment home = home(startApp());
         home.getView().findViewById(R.id.icon_2_l).performClick();
-        VideoActivity videos = TestBackend.next();
+        VideoActivity videos = next();
         RecyclerView list = page(videos, 0);
-        TestBackend.waitFor(() -> list.getChildCount() == 2);
-        List<String> texts = TestBackend.texts(list);
-        assertTrue(TestBackend.texts(videos).containsAll(Arrays.asList("健康讲堂", "运动锻炼")));
-        assertTrue(texts.containsAll(Arrays.asList("三分钟了解血压", "3:12", "手环测心率的正确姿势", "2:5")));
+        waitFor(() -> list.getChildCount() == 2);
+        assertTrue(texts(videos).containsAll(Arrays.asList("健康讲堂", "运动锻炼")));
+        assertTrue(texts(list).containsAll(Arrays.asList("三分钟了解血压", "3:12", "手环测心率的正确姿势", "2:5")));
 
         // off wifi the first video asks before it plays
-        assertTrue(TestBackend.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("当前为非WiFi网络，继续播放将消耗流量"));
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("当前为非WiFi网络，继续播放将消耗流量"));
 
         list.getChildAt(0).performClick();
-        VideoDetailActivity detail = TestBackend.next();
+        VideoDetailActivity detail = next();
         TextView likes = detail.findViewById(R.id.like_num);
-        TestBackend.waitFor(() -> "30".equals(likes.getText().toString()));
+        waitFor(() -> "30".equals(likes.getText().toString()));
         assertTrue(((TextView) detail.findViewById(R.id.time)).getText().toString().contains("时长 3:12"));
         detail.findViewById(R.id.like_img).performClick();
-        TestBackend.waitFor(() -> "31".equals(likes.getText().toString()));
+        waitFor(() -> "31".equals(likes.getText().toString()));
     }
 
     @Test
@@ -78,33 +76,33 @@ public class VideoTest {
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         for (int i = 1; i <= 3; i++) {
-            String url = "http://127.0.0.1:" + TestBackend.server.port() + "/files/video_" + i + ".mp4";
+            String url = "http://127.0.0.1:" + server.port() + "/files/video_" + i + ".mp4";
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(url)),
                     new ShadowMediaPlayer.MediaInfo(600000, 0));
         }
 
-        HomeFragment home = home(TestBackend.startApp());
+        HomeFragment home = home(startApp());
         home.getView().findViewById(R.id.h_img_2).performClick();
-        VideoActivity videos = TestBackend.next();
+        VideoActivity videos = next();
         RecyclerView list = page(videos, 1);
         RecyclerView other = page(videos, 0);
-        TestBackend.waitFor(() -> list.getChildCount() == 1 && other.getChildCount() == 2);
+        waitFor(() -> list.getChildCount() == 1 && other.getChildCount() == 2);
         assertEquals(1, ((ViewPager) videos.findViewById(R.id.view_pager)).getCurrentItem());
-        assertTrue(TestBackend.texts(list).containsAll(Arrays.asList("十分钟办公室拉伸", "10:0")));
+        assertTrue(texts(list).containsAll(Arrays.asList("十分钟办公室拉伸", "10:0")));
         // each list starts its first video; one plays at a time
         MyVideoPlayer first = list.getChildAt(0).findViewById(R.id.detail_player);
         MyVideoPlayer otherFirst = other.getChildAt(0).findViewById(R.id.detail_player);
-        TestBackend.waitFor(() -> playing(first) || playing(otherFirst));
+        waitFor(() -> playing(first) || playing(otherFirst));
         assertFalse(playing(first) && playing(otherFirst));
         assertNull(ShadowDialog.getLatestDialog());
 
         // without a user the like asks for a login first
         list.getChildAt(0).performClick();
-        VideoDetailActivity detail = TestBackend.next();
+        VideoDetailActivity detail = next();
         TextView likes = detail.findViewById(R.id.like_num);
-        TestBackend.waitFor(() -> "25".equals(likes.getText().toString()));
+        waitFor(() -> "25".equals(likes.getText().toString()));
         detail.findViewById(R.id.like_img).performClick();
-        assertTrue(TestBackend.next() instanceof LoginActivity);
+        assertTrue(next() instanceof LoginActivity);
         assertEquals("25", likes.getText().toString());
     }
 
@@ -114,15 +112,15 @@ public class VideoTest {
 
     private static HomeFragment home(MainActivity main) {
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("homeFragment");
-        TestBackend.waitFor(() -> ((TextView) home.getView().findViewById(R.id.icon_2)).getText().length() > 0);
+        waitFor(() -> ((TextView) home.getView().findViewById(R.id.icon_2)).getText().length() > 0);
         return home;
     }
 
     private static RecyclerView page(VideoActivity videos, int index) {
         ViewPager pager = videos.findViewById(R.id.view_pager);
-        TestBackend.waitFor(() -> pager.getAdapter() != null);
+        waitFor(() -> pager.getAdapter() != null);
         VideoFragment page = (VideoFragment) ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(index);
-        TestBackend.waitFor(() -> page.getView() != null);
+        waitFor(() -> page.getView() != null);
         return page.getView().findViewById(R.id.recycler_view);
     }
 }
