@@ -403,10 +403,6 @@ public class BackendServer {
             need(owner(mac) == null || owner(mac) == u, "该设备已被其他用户绑定");
             u.info.addProperty("bluetoothMac", mac);
             u.info.addProperty("bluetoothName", r.p("bluetoothName"));
-            // Binding a band makes the user a senior member, as the app shows after binding.
-            if (!"1".equals(s(u.info, "seniorStatus"))) {
-                vip(u, 1);
-            }
             return done(null, "绑定成功");
         });
         on("DELETE v1/front/bluetooth/device", (r, u) -> {

@@ -10,6 +10,7 @@ import com.syrora.kangtaicloud.R;
 import com.syrora.kangtaicloud.TestBackend;
 import com.syrora.kangtaicloud.data.DataManager;
 import com.syrora.kangtaicloud.data.bean.BaseBean;
+import com.syrora.kangtaicloud.data.bean.BuyVipBean;
 import com.syrora.kangtaicloud.data.bean.LoginBean;
 import com.syrora.kangtaicloud.ui.information.InformationDetailActivity;
 import com.syrora.kangtaicloud.ui.login.LoginActivity;
@@ -90,8 +91,9 @@ public class HomeFragmentTest {
         assertEquals("请先进行实名", ShadowToast.getTextOfLatestToast());
         assertTrue(next() instanceof SMRZActivity);
 
-        // binding a band makes the user a senior member on the server
-        TestBackend.<BaseBean>await(s -> DataManager.bindDevice("AA:BB:CC:DD:EE:03", "KT-Band", ALIVE, s));
+        // a VIP order paid (only test code marks a payment as paid)
+        BuyVipBean order = TestBackend.<BuyVipBean>await(s -> DataManager.buyVip("1", "WX", ALIVE, s));
+        assertTrue(TestBackend.server.markPaid(order.resultData.orderNo));
         DataManager.saveUserData(TestBackend.<LoginBean>await(s -> DataManager.getUserBean(ALIVE, s)));
         RxBus.getInstance().post("SWITCH_MAIN_PAGE", 0);
         settle();
