@@ -104,6 +104,9 @@ public class InspectTest {
         Activity list = TestBackend.open(new Intent(RuntimeEnvironment.getApplication(), com.syrora.kangtaicloud.ui.health.InspectOrderListActivity.class));
         waitFor(() -> texts(list).contains("暂无数据"));
         assertFalse(texts(list).contains("心脑血管专项套餐"));
+        click(find(list.getWindow().getDecorView(), "已体检信息"));
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) list.findViewById(R.id.view_pager)).getCurrentItem());
+        waitFor(() -> texts(list).contains("暂无数据"));
     }
 
     @Test

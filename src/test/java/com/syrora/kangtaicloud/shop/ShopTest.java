@@ -314,6 +314,8 @@ public class ShopTest {
 
         // the paid branch: only test code marks the order paid; a pay result re-checks the server
         assertTrue(TestBackend.server.markPaid(no));
+        resume(detail);
+        waitFor(() -> texts(detail).contains("待收货"));
         RxBus.getInstance().post("WX_PAY_RESULT", 1);
         waitFor(() -> texts(detail).contains("支付成功"));
         click(detail, R.id.tv_order_btn);
@@ -335,6 +337,7 @@ public class ShopTest {
         Activity product = next();
         waitFor(() -> texts(product).contains("康泰智能健康手环"));
         assertTrue(texts(product).contains("¥299"));
+        assertTrue(text(product, R.id.tv_des).startsWith("心率、血压、血氧实时监测"));
         click(product, R.id.tv_buy);
         return next();
     }
