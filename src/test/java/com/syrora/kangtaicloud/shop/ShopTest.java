@@ -45,7 +45,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import static com.syrora.kangtaicloud.TestBackend.ALIVE;
-import static com.syrora.kangtaicloud.TestBackend.await;
 import static com.syrora.kangtaicloud.TestBackend.next;
 import static com.syrora.kangtaicloud.TestBackend.texts;
 import static com.syrora.kangtaicloud.TestBackend.waitFor;
