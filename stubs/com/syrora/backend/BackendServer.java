@@ -198,6 +198,14 @@ public class BackendServer {
         return true;
     }
 
+    /**
+     * The latest feedback the user with this phone sent (content and joined image URLs), or null.
+     */
+    public synchronized JsonObject lastSuggestion(String phone) {
+        Acc a = byPhone(phone);
+        return a == null || a.suggestions.isEmpty() ? null : a.suggestions.get(a.suggestions.size() - 1);
+    }
+
     private void routes() {
         pub("GET v1/front/startup/image", (r, u) -> seed.get("startupImages"));
         pub("GET common/weather", (r, u) -> weather(r));
@@ -216,7 +224,13 @@ public class BackendServer {
             need(byPhone(phone) == null, "该手机号已注册");
             need(r.p("password").length() >= 6, "密码不能少于6位");
             code(phone, r.p("code"));
-            newAcc(phone).pwd = r.p("password");
+            Acc a = newAcc(phone);
+            a.pwd = r.p("password");
+            // The share page signs a friend up with the inviter's id from its link.
+            Acc inviter = users.get(num(r.p("inviteUserId"), -1));
+            if (inviter != null) {
+                a.info.addProperty("inviteUserId", inviter.id());
+            }
             return done(null, "注册成功");
         });
         pub("POST v1/front/login", (r, u) -> {
@@ -296,11 +310,13 @@ public class BackendServer {
         on("GET v1/front/user/info", (r, u) -> {
             JsonObject o = me(u, r.token);
             o.addProperty("userRuleContent", s(seed, "vipRule"));
-            o.addProperty("totalNum", 0);
-            o.add("userList", new JsonArray());
+            List<JsonObject> invited = invitees(u);
+            o.addProperty("totalNum", invited.size());
+            o.addProperty("inviteNickname", invited.isEmpty() ? "" : s(invited.get(0), "nickname"));
+            o.add("userList", GSON.toJsonTree(invited));
             return o;
         });
-        on("GET v1/front/user/invite", (r, u) -> o("totalNum", "0", "userList", new JsonArray()));
+        on("GET v1/front/user/invite", (r, u) -> o("totalNum", "" + invitees(u).size(), "userList", page(invitees(u), r.p("pageNo"), r.p("pageSize"))));
         on("POST /v1/front/push", (r, u) -> {
             for (String k : new String[]{"registrationId", "type", "pushType"}) {
                 u.info.addProperty(k, r.p(k));
@@ -1003,6 +1019,20 @@ public class BackendServer {
             notice(a, s(n, "title"), s(n, "content"));
         }
         return a;
+    }
+
+    /**
+     * The users who signed up through u's share link, newest first.
+     */
+    private List<JsonObject> invitees(Acc u) {
+        List<JsonObject> out = new ArrayList<>();
+        for (Acc a : users.values()) {
+            if (s(a.info, "inviteUserId").equals("" + u.id())) {
+                out.add(0, o("userId", "" + a.id(), "inviteUserId", u.id(), "nickname", s(a.info, "nickname"), "avatar", s(a.info, "avatar"),
+                        "phone", s(a.info, "phone"), "createTime", s(a.info, "createTime"), "registerStatus", s(a.info, "seniorStatus")));
+            }
+        }
+        return out;
     }
 
     private JsonObject signIn(Acc a) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -42,8 +43,14 @@ class a_2 {
         }
         // Newest first, so the limit keeps the latest files.
         Collections.sort(picked, (x, y) -> Long.compare(y.lastModified(), x.lastModified()));
-        File zip = new File(outDir, start.getTime() + "-" + end.getTime() + ".zip");
         byte[] buf = new byte[8192];
+        File zip;
+        try {
+            // A new name each time, so a second pack of the same range does not overwrite a queued one.
+            zip = File.createTempFile(start.getTime() + "-" + end.getTime() + "-", ".zip", outDir);
+        } catch (IOException e) {
+            return null;
+        }
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
             for (File f : picked.subList(0, Math.min(maxCount, picked.size()))) {
                 out.putNextEntry(new ZipEntry(f.getName()));
