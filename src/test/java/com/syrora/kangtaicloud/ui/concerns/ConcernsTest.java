@@ -2,7 +2,6 @@ package com.syrora.kangtaicloud.ui.concerns;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -56,24 +56,13 @@ public class ConcernsTest {
         return TestBackend.next();
     }
 
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
+    /** Taps the shown view whose text is exactly this (or the clickable view holding it). */
     private static void tap(Object where, String text) {
-        View v = find(where instanceof Activity ? ((Activity) where).getWindow().getDecorView() : (View) where, text);
+        ArrayList<View> found = new ArrayList<>();
+        View root = where instanceof Activity ? ((Activity) where).getWindow().getDecorView() : (View) where;
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(v -> !(v instanceof TextView) || !text.equals(((TextView) v).getText().toString()));
+        View v = found.get(0);
         while (!v.isClickable()) {
             v = (View) v.getParent();
         }

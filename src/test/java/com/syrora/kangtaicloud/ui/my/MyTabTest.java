@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +21,6 @@ import com.syrora.kangtaicloud.R;
 import com.syrora.kangtaicloud.TestBackend;
 import com.syrora.kangtaicloud.constant.Constants;
 import com.syrora.kangtaicloud.data.DataManager;
-import com.syrora.kangtaicloud.data.bean.AddressListBean;
 import com.syrora.kangtaicloud.data.bean.BaseBean;
 import com.syrora.kangtaicloud.data.bean.OrderDetailBean;
 import com.syrora.kangtaicloud.ui.health.InspectOrderListActivity;
@@ -44,6 +44,7 @@ import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Scanner;
@@ -77,25 +78,13 @@ public class MyTabTest {
         return main;
     }
 
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** Taps the shown text (or the clickable view holding it). */
+    /** Taps the shown view whose text is exactly this (or the clickable view holding it). */
     private static void tap(Object where, String text) {
-        View v = find(where instanceof Activity ? ((Activity) where).getWindow().getDecorView() : (View) where, text);
+        ArrayList<View> found = new ArrayList<>();
+        View root = where instanceof Activity ? ((Activity) where).getWindow().getDecorView() : (View) where;
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(v -> !(v instanceof TextView) || !text.equals(((TextView) v).getText().toString()));
+        View v = found.get(0);
         while (!v.isClickable()) {
             v = (View) v.getParent();
         }
@@ -121,6 +110,10 @@ public class MyTabTest {
         return ((TextView) activity.findViewById(id)).getText().toString().trim();
     }
 
+    private static int icon(Activity activity) {
+        return shadowOf(((ImageView) activity.findViewById(R.id.u_level)).getDrawable()).getCreatedFromResId();
+    }
+
     private static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
@@ -135,8 +128,8 @@ public class MyTabTest {
 
         DataManager.clearUserData();
         main = myTab(true);
-        List<String> texts = TestBackend.texts(main);
-        assertTrue(texts.containsAll(Arrays.asList("康泰用户" + phone.substring(7), "普通会员")));
+        assertTrue(TestBackend.texts(main).containsAll(Arrays.asList("康泰用户" + phone.substring(7), "普通会员")));
+        assertEquals(R.mipmap.level_no_vip, icon(main));
         Object[][] entries = {{"我的订单", UserOrderListActivity.class}, {"我的体检", InspectOrderListActivity.class},
                 {"购买手环", BuyBraceletsActivity.class}, {"特惠商品", BuyBraceletsActivity.class}, {"邀请好友", MyVipActivity.class},
                 {"我的消息", MessageListActivity.class}, {"素材库", SuCaiActivity.class}, {"帮助中心", HelpActivity.class},
@@ -161,13 +154,14 @@ public class MyTabTest {
 
     /** Buy on the VIP page: years, then the pay choice; returns the order number. */
     private static String buy(MyVipActivity vip, int years, String pay) {
+        String before = vip.orderNo;
         tap(vip, "开通会员");
         for (int i = 1; i < years; i++) {
             tap(dialog(), "+");
         }
         tap(dialog(), "确定");
         tap(dialog(), pay);
-        TestBackend.waitFor(() -> vip.orderNo != null);
+        TestBackend.waitFor(() -> vip.orderNo != null && !vip.orderNo.equals(before));
         return vip.orderNo;
     }
 
@@ -179,7 +173,6 @@ public class MyTabTest {
 
         String ali = buy(vip, 1, "支付宝支付");
         TestBackend.waitFor(() -> "支付失败".equals(toast()));
-        vip.orderNo = null;
         String wx = buy(vip, 2, "微信支付");
         assertFalse(ali.equals(wx));
         resume(vip);
@@ -207,7 +200,7 @@ public class MyTabTest {
 
         TestBackend.<BaseBean>await(s -> DataManager.updateAddress(null, "张三", "13900001111", "浙江省", "杭州市", "西湖区", "文三路1号",
                 TestBackend.ALIVE, s));
-        TestBackend.startApp();
+        MainActivity main = TestBackend.startApp();
         tap(dialog(), "去填写");
         AddressListActivity addresses = TestBackend.next();
         tap(addresses, "浙江省杭州市西湖区文三路1号");
@@ -217,6 +210,10 @@ public class MyTabTest {
         OrderDetailBean order = TestBackend.await(s -> DataManager.getOrderDetailData(orderNo, TestBackend.ALIVE, s));
         assertEquals("WAITDELIVER", order.resultData.getOrderStatus());
         assertEquals("张三", order.resultData.getReciverName());
+        RxBus.getInstance().post("SWITCH_MAIN_PAGE", 3);
+        TestBackend.settle();
+        assertTrue(TestBackend.texts(main).contains("高级会员"));
+        assertEquals(R.mipmap.user_level, icon(main));
     }
 
     /** A friend signs up on the web page the share link opens, which carries the inviter's id. */
@@ -249,7 +246,7 @@ public class MyTabTest {
         SuCaiActivity materials = TestBackend.next();
         assertTrue(TestBackend.texts(materials).containsAll(Arrays.asList("海选素材库", "朋友圈推广文案", "康泰用户" + phone.substring(7),
                 "健康生活", "关爱家人", "运动打卡", "心率血压随时测，家人健康我关心。")));
-        TestBackend.waitFor(() -> ((android.widget.ImageView) materials.findViewById(R.id.qr_img)).getDrawable() != null);
+        TestBackend.waitFor(() -> ((ImageView) materials.findViewById(R.id.qr_img)).getDrawable() != null);
 
         tap(materials, "关爱家人");
         tap(materials, "保存海报");
