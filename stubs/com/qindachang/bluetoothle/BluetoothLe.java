@@ -36,12 +36,16 @@ public class BluetoothLe {
         }
     };
 
+    // Results reach the listener through the main looper, as the framework delivers them: after
+    // startScan has returned (callers may set the listener right after it).
     private final ScanCallback callback = new ScanCallback() {
         @Override
         public void onScanResult(int callbackType, android.bluetooth.le.ScanResult result) {
-            if (listener != null) {
-                listener.onScanResult(result.getDevice(), result.getRssi(), record(result));
-            }
+            handler.post(() -> {
+                if (listener != null && scanner != null) {
+                    listener.onScanResult(result.getDevice(), result.getRssi(), record(result));
+                }
+            });
         }
 
         @Override
@@ -50,9 +54,11 @@ public class BluetoothLe {
             for (android.bluetooth.le.ScanResult result : results) {
                 found.add(new ScanResult(result.getDevice(), result.getRssi(), record(result)));
             }
-            if (listener != null) {
-                listener.onBatchScanResults(found);
-            }
+            handler.post(() -> {
+                if (listener != null && scanner != null) {
+                    listener.onBatchScanResults(found);
+                }
+            });
         }
 
         @Override

@@ -13,10 +13,13 @@ import com.dalvanex.blesdk.decode.entity.sport.SportValue;
 import com.dalvanex.blesdk.encapsulation.cmd.SNCMD;
 import com.dalvanex.blesdk.encapsulation.entity.SNBLEDevice;
 
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class SimulatedBand {
@@ -36,6 +39,9 @@ public final class SimulatedBand {
             return name + " " + args;
         }
     }
+
+    /** The band's GATT service, which it names in its advertisement. */
+    public static final UUID SERVICE = UUID.fromString("8F400001-CFB4-14A3-F1BA-F61F35CDDBAF");
 
     /** Bands in range: connect() accepts their addresses. */
     public static final List<SNBLEDevice> devices = new CopyOnWriteArrayList<>();
@@ -57,6 +63,19 @@ public final class SimulatedBand {
 
     public static void addDevice(String name, String mac) {
         devices.add(new SNBLEDevice(name, mac));
+    }
+
+    /**
+     * The advertising packet a band in range sends, as a BLE scanner receives it (AD structures:
+     * flags, the complete list of 128-bit service UUIDs with SERVICE, the complete local name).
+     */
+    public static byte[] advertisement(SNBLEDevice device) {
+        byte[] name = device.mDeviceName.getBytes(StandardCharsets.UTF_8);
+        ByteBuffer b = ByteBuffer.allocate(3 + 18 + 2 + name.length).order(ByteOrder.LITTLE_ENDIAN);
+        b.put((byte) 2).put((byte) 0x01).put((byte) 0x06);
+        b.put((byte) 17).put((byte) 0x07).putLong(SERVICE.getLeastSignificantBits()).putLong(SERVICE.getMostSignificantBits());
+        b.put((byte) (name.length + 1)).put((byte) 0x09).put(name);
+        return b.array();
     }
 
     /** Clears devices, readings, records and received commands (the app side is reset by initSDK). */

@@ -46,6 +46,9 @@ public class MainService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
+        // Started with startForegroundService, so it has to enter the foreground at once; its
+        // notification is the heart-rate one (id 9) that showNotication updates.
+        startForeground(9, new NotificationUtils(this).setOngoing(true).build("康泰云端", "最近心率：-", R.mipmap.logo_login));
         startTimer();
     }
 

@@ -1,5 +1,6 @@
 package com.syrora.kangtaicloud.utils;
 
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -57,8 +58,11 @@ public class NotificationUtils extends ContextWrapper {
         return this;
     }
 
+    public Notification build(String title, String content, int icon) {
+        return builder.setContentTitle(title).setContentText(content).setSmallIcon(icon).build();
+    }
+
     public void sendNotification(int id, String title, String content, int icon) {
-        builder.setContentTitle(title).setContentText(content).setSmallIcon(icon);
-        manager.notify(id, builder.build());
+        manager.notify(id, build(title, content, icon));
     }
 }

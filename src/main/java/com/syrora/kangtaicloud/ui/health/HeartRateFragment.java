@@ -220,14 +220,15 @@ public class HeartRateFragment extends BaseFragment2<HeartRateFragmentPresenter>
 
     private void initEvents() {
 
-        // The success flag is set before stopping. The list is then reloaded so that the new
-        // reading appears.
+        // The success flag is set before stopping.
         mRxManager.on("GET_TEST_RESULT_HEART_RATE", (HeartRateValue event) -> {
             isCheckUpSuccess = true;
             stopCheckHeartRate();
             showCustomHeartRate(tvHeartRate, R.color.smart_band_color_z6, event.getHeartRate());
-            getP().getDatas();
         });
+        // The health tab saves the reading and posts this once the server has it, so the reloaded
+        // list shows the new reading.
+        mRxManager.on("GET_NEW_TEST_DATA", o -> getP().getDatas());
     }
 
     /**

@@ -42,7 +42,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
 /**
- * Hosts the heart-rate and blood-oxygen pages. nowHaveCheck holds the name of the running check,
+ * Hosts the heart-rate, blood-pressure and blood-oxygen pages. nowHaveCheck holds the name of the running check,
  * or an empty string when none is running. While it is set, back, title taps and page changes only
  * show a toast.
  */
@@ -56,7 +56,7 @@ public class InspectActivity extends BaseActivity2 {
     ViewPager mViewPager;
     @BindView(R.id.m_title)
     TextView mTitle;
-    String[] tijianArr = new String[]{"心率", "血氧"};
+    String[] tijianArr = new String[]{"心率", "血压", "血氧"};
     private int defaultSelect;
     public String nowHaveCheck = "";
 
@@ -245,6 +245,7 @@ public class InspectActivity extends BaseActivity2 {
         // fragment.
         List<Fragment> fragments = Arrays.asList(
                 new HeartRateFragment(),
+                new BloodPressureFragment(),
                 new BloodOxygenFragment());
 
         FragmentStatePagerAdapter adapter = new FragmentStatePagerAdapter(getSupportFragmentManager()) {
@@ -259,8 +260,8 @@ public class InspectActivity extends BaseActivity2 {
             }
 
         };
-        // A limit of 4 is more than the two pages, so both fragments stay attached and keep their
-        // state when the other page is shown.
+        // A limit of 4 is more than the three pages, so all fragments stay attached and keep their
+        // state when another page is shown.
         mViewPager.setOffscreenPageLimit(4);
         mViewPager.setAdapter(adapter);
         CommonNavigator commonNavigator = new CommonNavigator(mContext);

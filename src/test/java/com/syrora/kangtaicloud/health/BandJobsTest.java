@@ -1,0 +1,530 @@
+package com.syrora.kangtaicloud.health;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.bradeza.syd_camera.SydCameraActivity;
+import com.bradeza.syd_camera.TakePhotoActivity;
+import com.bradeza.syd_camera.camera.CameraParaUtil;
+import com.dalvanex.blesdk.decode.entity.health.BloodPressureValue;
+import com.dalvanex.blesdk.decode.entity.health.HeartRateBean;
+import com.dalvanex.blesdk.decode.entity.sleep.SleepBean;
+import com.dalvanex.blesdk.decode.entity.sport.SportBean;
+import com.dalvanex.blesdk.decode.entity.sport.SportValue;
+import com.dalvanex.blesdk.encapsulation.ble.SNBLEManager;
+import com.dalvanex.blesdk.encapsulation.ble.SimulatedBand;
+import com.dalvanex.blesdk.encapsulation.entity.SNBLEDevice;
+import com.syrora.kangtaicloud.R;
+import com.syrora.kangtaicloud.TestBackend;
+import com.syrora.kangtaicloud.data.DataManager;
+import com.syrora.kangtaicloud.data.bean.BaseBean;
+import com.syrora.kangtaicloud.data.bean.BloodPressurlListData;
+import com.syrora.kangtaicloud.data.bean.HeartRateListBean;
+import com.syrora.kangtaicloud.data.bean.LoginBean;
+import com.syrora.kangtaicloud.data.bean.SleepRecordBean;
+import com.syrora.kangtaicloud.data.bean.StepNumberBean;
+import com.syrora.kangtaicloud.service.MainService;
+import com.syrora.kangtaicloud.ui.health.InspectActivity;
+import com.syrora.kangtaicloud.ui.main.MainActivity;
+import com.zzwxjc.common.base.BaseActivity2;
+import com.zzwxjc.common.base.BaseFragment2;
+import com.zzwxjc.common.baseapp.AppManager;
+import com.zzwxjc.common.baserx.RxBus;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The band jobs from the app's start, on the simulated band and the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class BandJobsTest {
+    /** A band's address, new for each test (the server keeps who bound which band). */
+    static String MAC;
+
+    @Before
+    public void setUp() {
+        phone();
+    }
+
+    @After
+    public void tearDown() {
+        closeScreens();
+    }
+
+    /** Robolectric keeps earlier tests' screens alive: they stop hearing the app's events and leave the stack. */
+    static void closeScreens() {
+        List<Activity> stack = field(AppManager.getAppManager(), "activityStack");
+        for (Activity a : stack) {
+            ((BaseActivity2<?>) a).mRxManager.clear();
+            for (Fragment f : ((BaseActivity2<?>) a).getSupportFragmentManager().getFragments()) {
+                if (f instanceof BaseFragment2) {
+                    ((BaseFragment2<?>) f).mRxManager.clear();
+                }
+            }
+        }
+        AppManager.getAppManager().finishAllActivity();
+    }
+
+    /** A phone with Bluetooth LE on, location on and granted, no user, no band in range. */
+    static void phone() {
+        closeScreens();
+        TestBackend.server.port();
+        DataManager.clearUserData();
+        SimulatedBand.reset();
+        MAC = String.format("C0:11:22:%02X:%02X:%02X", (int) (Math.random() * 256), (int) (Math.random() * 256), (int) (Math.random() * 256));
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
+    }
+
+    /** A logged-in user with a complete profile (the health tab asks for one before pairing). */
+    static LoginBean user() {
+        LoginBean login = TestBackend.loginNewUser(TestBackend.newPhone(), "secret1");
+        login.resultData.setAge("30");
+        login.resultData.setSex("男");
+        login.resultData.setHight("172");
+        TestBackend.<BaseBean>await(s -> DataManager.updateUserInfo(login, TestBackend.ALIVE, s));
+        DataManager.saveUserData(login);
+        return login;
+    }
+
+    /** The bands in range advertise: the phone's BLE scanner hears them while it scans. */
+    static void advertise() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        for (SNBLEDevice band : SimulatedBand.devices) {
+            BluetoothDevice device = adapter.getRemoteDevice(band.mDeviceAddress);
+            shadowOf(device).setName(band.mDeviceName);
+            shadowOf(adapter.getBluetoothLeScanner()).addScanResult(
+                    new ScanResult(device, ScanRecord.parseFromBytes(SimulatedBand.advertisement(band)), -60, 0));
+        }
+    }
+
+    /** A user whose band is bound and in range starts the app (it connects), then opens the health tab. */
+    static MainActivity connected() {
+        bound();
+        return start();
+    }
+
+    static void bound() {
+        user();
+        SimulatedBand.addDevice("KT-Band", MAC);
+        TestBackend.<BaseBean>await(s -> DataManager.bindDevice(MAC, "KT-Band", TestBackend.ALIVE, s));
+    }
+
+    static MainActivity start() {
+        MainActivity main = TestBackend.startApp();
+        TestBackend.waitFor(() -> SNBLEManager.getInstance().isConnected());
+        TestBackend.settle();
+        RxBus.getInstance().post("SWITCH_MAIN_PAGE", 2);
+        TestBackend.settle();
+        return main;
+    }
+
+    static List<String> texts(Activity a) {
+        return TestBackend.texts(a);
+    }
+
+    /** Waits until the screen shows all the texts (answers come in on other threads). */
+    static void shows(Activity a, String... expected) {
+        try {
+            TestBackend.waitFor(() -> texts(a).containsAll(Arrays.asList(expected)));
+        } catch (AssertionError e) {
+            throw new AssertionError(Arrays.toString(expected) + " not in " + texts(a));
+        }
+    }
+
+    static void toast(String text) {
+        TestBackend.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Waits until the server's answer passes the check (uploads travel on other threads). */
+    static void serverHas(Callable<Boolean> check) {
+        TestBackend.waitFor(() -> {
+            try {
+                return check.call();
+            } catch (Exception | AssertionError e) {
+                return false;
+            }
+        });
+    }
+
+    static LoginBean me() {
+        return TestBackend.await(s -> DataManager.getUserBean(TestBackend.ALIVE, s));
+    }
+
+    static List<String> dialogTexts() {
+        return TestBackend.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps what shows the text (or its clickable row), then lets the app answer. */
+    static void tap(View root, String text) {
+        View v = find(root, text);
+        assertNotNull(text, v);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        tap(v);
+    }
+
+    static void tap(View v) {
+        v.performClick();
+        TestBackend.settle();
+    }
+
+    static void tapDialog(String text) {
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
+
+    static boolean sent(String name, String... args) {
+        for (SimulatedBand.Command c : SimulatedBand.commands) {
+            if (c.name.equals(name) && c.args.equals(Arrays.asList(args))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static int indexOf(String command) {
+        for (int i = 0; i < SimulatedBand.commands.size(); i++) {
+            if (SimulatedBand.commands.get(i).name.equals(command)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    static void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> T field(Object o, String name) {
+        try {
+            Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return (T) f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The values the chart draws (its options' first series). */
+    static Object[] chart(Activity a) {
+        Object model = field(field(a.findViewById(R.id.chart_view), "options"), "chartModel");
+        return field(((Object[]) field(model, "series"))[0], "data");
+    }
+
+    static String day(int offset) {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + offset * 86400000L));
+    }
+
+    /** The phone's telephony state changes and the system tells the receivers the manifest declares. */
+    static void phoneState(String action, int state, String number) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf(app.getSystemService(TelephonyManager.class)).setCallState(state, number);
+        Intent intent = new Intent(action).putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, number);
+        List<ResolveInfo> receivers = app.getPackageManager().queryBroadcastReceivers(
+                new Intent(action == null ? TelephonyManager.ACTION_PHONE_STATE_CHANGED : action), 0);
+        assertFalse(receivers.isEmpty());
+        for (ResolveInfo r : receivers) {
+            try {
+                ((BroadcastReceiver) Class.forName(r.activityInfo.name).newInstance()).onReceive(app, intent);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
+        TestBackend.settle();
+    }
+
+    @Test
+    public void pairingListsTheBandsInRangeAndBindsTheChosenOne() {
+        user();
+        SimulatedBand.addDevice("KT-Band A", "C0:11:22:33:44:66");
+        SimulatedBand.addDevice("KT-Band B", MAC);
+        SimulatedBand.battery = 80;
+        advertise();
+        MainActivity main = TestBackend.startApp();
+        RxBus.getInstance().post("SWITCH_MAIN_PAGE", 2);
+        TestBackend.settle();
+        assertTrue(texts(main).containsAll(Arrays.asList("未连接", "前往购买")));
+
+        tap(main, "绑定手环");
+        Activity list = TestBackend.next();
+        assertTrue(texts(list).containsAll(Arrays.asList("KT-Band A", "C0:11:22:33:44:66", "KT-Band B", MAC)));
+        tap(list.getWindow().getDecorView(), "KT-Band B");
+        TestBackend.waitFor(() -> SNBLEManager.getInstance().isConnected());
+        TestBackend.settle();
+        assertEquals(MAC, me().resultData.getBluetoothMac());
+        shows(main, "80%", "一键体检");
+        idle(2);
+        assertTrue(list.isFinishing());
+    }
+
+    static void tap(Activity a, String text) {
+        tap(a.getWindow().getDecorView(), text);
+    }
+
+    @Test
+    public void unbindingInTheDeviceSettingsDisconnectsTheBand() {
+        MainActivity main = connected();
+        tap(main.findViewById(R.id.img_setting));
+        Activity settings = TestBackend.next();
+        tap(settings.findViewById(R.id.switch_hr_alarm));
+        serverHas(() -> "1".equals(me().resultData.getHeartAbnormal()));
+
+        tap(settings, "解除绑定");
+        tapDialog("确定");
+        TestBackend.waitFor(() -> !SNBLEManager.getInstance().isConnected());
+        assertTrue(ShadowToast.showedToast("已经解除设备绑定"));
+        assertEquals("", me().resultData.getBluetoothMac());
+        shows(main, "未连接");
+        assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void theHealthTabShowsTheBandsReadingsAndUploadsItsRecords() {
+        SimulatedBand.battery = 15;
+        SimulatedBand.sport = new SportValue(4321, 3000, 150);
+        List<SportBean.StepBean> parts = new ArrayList<>();
+        for (int i = 0; i < 13; i++) {
+            parts.add(new SportBean.StepBean(100 + i));
+        }
+        SimulatedBand.sportHistory.add(new SportBean(day(-1), parts));
+        SimulatedBand.heartRateHistory.add(new HeartRateBean(day(0),
+                Arrays.asList(new HeartRateBean.HeartRateDetailsBean(day(0) + " 08:00:00", 64))));
+        DataManager.saveAutoSyncDeviceData("1");
+        bound();
+        TestBackend.<BaseBean>await(s -> DataManager.setBluetoothData(null, "97", "79", "125", TestBackend.ALIVE, s));
+        MainActivity main = start();
+        // the band's battery and steps, the server's health index for what the band did not measure
+        shows(main, "KT-Band", "15%", "4321", "125/79", "97");
+        assertEquals(15, (int) field(main.findViewById(R.id.wavePv), "current"));
+        // auto sync sets the band's clock once more right after the history requests
+        assertEquals("setDeviceTime", SimulatedBand.commands.get(indexOf("getHistorySleepData") + 1).name);
+
+        serverHas(() -> "1378".equals(TestBackend.<StepNumberBean>await(s -> DataManager.getStepNumberData(day(-1), TestBackend.ALIVE, s)).resultData.getStepNumber()));
+        serverHas(() -> "64".equals(TestBackend.<HeartRateListBean>await(s -> DataManager.getHeartRateData(1, 10, TestBackend.ALIVE, s)).resultData.get(0).getHeartRate()));
+
+        // the band counts on; back on the tab the app asks again and uploads the new count
+        SimulatedBand.battery = 90;
+        SimulatedBand.sport = new SportValue(5010, 3500, 170);
+        RxBus.getInstance().post("SWITCH_MAIN_PAGE", 2);
+        shows(main, "90%");
+        serverHas(() -> "5010".equals(TestBackend.<StepNumberBean>await(s -> DataManager.getStepNumberData(day(0), TestBackend.ALIVE, s)).resultData.getStepNumber()));
+    }
+
+    @Test
+    public void aHeartRateMeasurementShowsTheBandsReadingGradedAndListed() {
+        MainActivity main = connected();
+        tap(main.findViewById(R.id.llHeartRate));
+        InspectActivity inspect = TestBackend.next();
+        View start = inspect.findViewById(R.id.startCheckHeartRate);
+
+        SimulatedBand.heartRate = 72;
+        tap(start);
+        assertTrue(sent("setHeartRateStatus", "true"));
+        assertEquals("072", ((TextView) inspect.findViewById(R.id.tvHeartRate)).getText().toString());
+        shows(inspect, "72");
+        assertFalse(texts(inspect).contains("过高"));
+
+        SimulatedBand.heartRate = 130;
+        tap(start);
+        assertEquals("130", ((TextView) inspect.findViewById(R.id.tvHeartRate)).getText().toString());
+        shows(inspect, "130", "过高", "72", "开始体检");
+        assertTrue(sent("setHeartRateStatus", "false"));
+        assertEquals("130", ((TextView) main.findViewById(R.id.tvHeartRateMax)).getText().toString());
+    }
+
+    @Test
+    public void bloodPressureAndOxygenMeasurementsShowAndListTheBandsReadings() {
+        MainActivity main = connected();
+        tap(main.findViewById(R.id.llBloodPressure));
+        InspectActivity inspect = TestBackend.next();
+        assertEquals(1, ((ViewPager) inspect.findViewById(R.id.view_pager)).getCurrentItem());
+
+        SimulatedBand.bloodPressure = new BloodPressureValue(118, 76);
+        tap(inspect.findViewById(R.id.startCheckBloodPressure));
+        shows(inspect, "当前血压 · 正常", "118/76");
+        SimulatedBand.bloodPressure = new BloodPressureValue(150, 95);
+        tap(inspect.findViewById(R.id.startCheckBloodPressure));
+        shows(inspect, "当前血压 · 异常", "150/95");
+
+        ((ViewPager) inspect.findViewById(R.id.view_pager)).setCurrentItem(2);
+        SimulatedBand.bloodOxygen = 98;
+        tap(inspect.findViewById(R.id.startCheckBloodOxygen));
+        shows(inspect, "98%", "98");
+        shows(main, "150/95", "98");
+        assertEquals("95", TestBackend.<BloodPressurlListData>await(
+                s -> DataManager.getBloodPressurlData(1, 10, TestBackend.ALIVE, s)).resultData.get(0).getLowBloodPressure());
+    }
+
+    @Test
+    public void theStepsPageShowsTheDayAndTheTargetIsSetOnServerAndBand() {
+        SimulatedBand.sport = new SportValue(2500, 1800, 90);
+        List<SportBean.StepBean> parts = new ArrayList<>();
+        for (int i = 0; i < 13; i++) {
+            parts.add(new SportBean.StepBean(100 + i));
+        }
+        SimulatedBand.sportHistory.add(new SportBean(day(0), parts));
+        MainActivity main = connected();
+        serverHas(() -> TestBackend.<StepNumberBean>await(s -> DataManager.getStepNumberData(day(0), TestBackend.ALIVE, s)).resultData.getStepDateList().size() == 3);
+        tap(main.findViewById(R.id.llStep));
+        Activity steps = TestBackend.next();
+        shows(steps, "今日步数", "2500", "1800", "90", "10000", "离目标还差一点点哦加油 ~");
+        assertEquals(25, (int) field(steps.findViewById(R.id.progress), "progress"));
+        assertArrayEquals(new Object[]{615, 651, 112, null, null, null, null, null, null}, chart(steps));
+
+        tap(steps.findViewById(R.id.set_step_number));
+        Activity target = TestBackend.next();
+        View wheel = target.findViewById(R.id.wheel_view);
+        wheel.scrollTo(0, wheel.getHeight() / 3);
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        idle(1);
+        tap(target, "确定");
+        toast("设置成功");
+        assertEquals("2000", SimulatedBand.commands.get(SimulatedBand.commands.size() - 1).args.get(9));
+
+        tap(main.findViewById(R.id.llStep));
+        Activity again = TestBackend.next();
+        shows(again, "2000", "恭喜您已完成目标步数");
+        assertEquals(100, (int) field(again.findViewById(R.id.progress), "progress"));
+    }
+
+    @Test
+    public void theSleepPageShowsTheRecordTheBandStored() {
+        SimulatedBand.sleepHistory.add(new SleepBean(Arrays.asList(new SleepBean.SleepDetailsBean(day(0) + " 00:10", day(0) + " 07:40",
+                Arrays.asList(new SleepBean.SleepDetailsBean.SleepData(0, 200), new SleepBean.SleepDetailsBean.SleepData(1, 150),
+                        new SleepBean.SleepDetailsBean.SleepData(2, 20))))));
+        MainActivity main = connected();
+        serverHas(() -> TestBackend.<SleepRecordBean>await(s -> DataManager.getSleepData(TestBackend.ALIVE, s)).resultStatus);
+        tap(main.findViewById(R.id.llSleep));
+        Activity sleep = TestBackend.next();
+        shows(sleep, "睡眠记录", day(0) + " 07:40");
+        assertEquals(Arrays.asList("5", "50", "2", "30", "3", "20", "0", "20"), Arrays.asList(
+                text(sleep, R.id.sleep_hour), text(sleep, R.id.sleep_min), text(sleep, R.id.ss_hour), text(sleep, R.id.ss_min),
+                text(sleep, R.id.qs_hour), text(sleep, R.id.qs_min), text(sleep, R.id.qx_hour), text(sleep, R.id.qx_min)));
+        assertEquals(day(0) + " 00:10 - " + day(0) + " 07:40", text(sleep, R.id.sleep_time));
+        assertEquals(R.mipmap.sleep_l_yb, shadowOf(((android.widget.ImageView) sleep.findViewById(R.id.sleep_zl)).getDrawable()).getCreatedFromResId());
+        // stage curve: the band's light 0 / deep 1 are drawn as 1 / 0, awake 2 stays
+        assertArrayEquals(new Object[]{1, 0, 2}, chart(sleep));
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void whileConnectedTheMainServiceSyncsAndIncomingCallsReachTheBand() {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = connected();
+        Intent started;
+        do {
+            started = shadowOf(app).getNextStartedService();
+            assertNotNull(started);
+        } while (!started.getComponent().getClassName().equals(MainService.class.getName()));
+        TestBackend.<BaseBean>await(s -> DataManager.setBluetoothData("68", null, null, null, TestBackend.ALIVE, s));
+        MainService service = Robolectric.buildService(MainService.class, started).create().get();
+        assertNotNull(shadowOf(service).getLastForegroundNotification());
+        NotificationManager nm = app.getSystemService(NotificationManager.class);
+        TestBackend.waitFor(() -> "最近心率：68".equals(shadowOf(nm).getNotification(9).extras.getString(Notification.EXTRA_TEXT)));
+
+        phoneState(TelephonyManager.ACTION_PHONE_STATE_CHANGED, TelephonyManager.CALL_STATE_RINGING, "13800001111");
+        assertTrue(sent("setCallMessage", "", "13800001111"));
+
+        RxBus.getInstance().post("SWITCH_MAIN_PAGE", 3);
+        tap(main.findViewById(R.id.login_layout));
+        Activity mySettings = TestBackend.next();
+        tap(mySettings, "解除绑定");
+        tapDialog("确定");
+        TestBackend.waitFor(() -> !SNBLEManager.getInstance().isConnected());
+        assertEquals(MainService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        service.onDestroy();
+    }
+
+    @Test
+    public void theBandsShutterTakesAPictureForTheRemoteCamera() {
+        MainActivity main = connected();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        tap(main.findViewById(R.id.img_setting));
+        Activity settings = TestBackend.next();
+        tap(settings.findViewById(R.id.ll_remote_camera));
+        TakePhotoActivity photo = TestBackend.next();
+        SydCameraActivity camera = TestBackend.next();
+        assertTrue(sent("setCameraModeStatus", "true"));
+
+        assertTrue(SimulatedBand.triggerEvent(2097152));
+        TestBackend.settle();
+        assertTrue(camera.isFinishing());
+        Intent picture = shadowOf(camera).getResultIntent();
+        shadowOf(photo).receiveResult(shadowOf(photo).getNextStartedActivityForResult().intent, shadowOf(camera).getResultCode(), picture);
+        assertNotNull(((android.widget.ImageView) photo.findViewById(R.id.photo_result)).getDrawable());
+
+        tap(photo.findViewById(R.id.cam_err));
+        assertEquals(SydCameraActivity.class.getName(), shadowOf(photo).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        tap(photo.findViewById(R.id.cam_ok));
+        assertEquals("照片保存成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(new File(picture.getStringExtra(CameraParaUtil.picturePath)).length() > 0);
+        assertTrue(photo.isFinishing());
+    }
+}
