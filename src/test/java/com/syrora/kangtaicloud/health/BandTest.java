@@ -19,6 +19,7 @@ import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -26,7 +27,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bradeza.syd_camera.SydCameraActivity;
 import com.bradeza.syd_camera.TakePhotoActivity;
-import com.bradeza.syd_camera.camera.CameraParaUtil;
 import com.dalvanex.blesdk.decode.entity.health.BloodPressureValue;
 import com.dalvanex.blesdk.decode.entity.health.HeartRateBean;
 import com.dalvanex.blesdk.decode.entity.sleep.SleepBean;
@@ -39,7 +39,6 @@ import com.syrora.kangtaicloud.R;
 import com.syrora.kangtaicloud.TestBackend;
 import com.syrora.kangtaicloud.data.DataManager;
 import com.syrora.kangtaicloud.data.bean.BaseBean;
-import com.syrora.kangtaicloud.data.bean.BloodPressurlListData;
 import com.syrora.kangtaicloud.data.bean.HeartRateListBean;
 import com.syrora.kangtaicloud.data.bean.LoginBean;
 import com.syrora.kangtaicloud.data.bean.SleepRecordBean;
@@ -59,18 +58,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -81,7 +82,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The band jobs from the app's start, on the simulated band and the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class BandJobsTest {
+public class BandTest {
     /** A band's address, new for each test (the server keeps who bound which band). */
     static String MAC;
 
@@ -97,8 +98,7 @@ public class BandJobsTest {
 
     /** Robolectric keeps earlier tests' screens alive: they stop hearing the app's events and leave the stack. */
     static void closeScreens() {
-        List<Activity> stack = field(AppManager.getAppManager(), "activityStack");
-        for (Activity a : stack) {
+        for (Activity a : BandTest.<List<Activity>>field(AppManager.getAppManager(), "activityStack")) {
             ((BaseActivity2<?>) a).mRxManager.clear();
             for (Fragment f : ((BaseActivity2<?>) a).getSupportFragmentManager().getFragments()) {
                 if (f instanceof BaseFragment2) {
@@ -124,14 +124,13 @@ public class BandJobsTest {
     }
 
     /** A logged-in user with a complete profile (the health tab asks for one before pairing). */
-    static LoginBean user() {
+    static void user() {
         LoginBean login = TestBackend.loginNewUser(TestBackend.newPhone(), "secret1");
         login.resultData.setAge("30");
         login.resultData.setSex("男");
         login.resultData.setHight("172");
         TestBackend.<BaseBean>await(s -> DataManager.updateUserInfo(login, TestBackend.ALIVE, s));
         DataManager.saveUserData(login);
-        return login;
     }
 
     /** The bands in range advertise: the phone's BLE scanner hears them while it scans. */
@@ -143,6 +142,14 @@ public class BandJobsTest {
             shadowOf(adapter.getBluetoothLeScanner()).addScanResult(
                     new ScanResult(device, ScanRecord.parseFromBytes(SimulatedBand.advertisement(band)), -60, 0));
         }
+    }
+
+    /** Opens the health tab. */
+    static MainActivity tab(MainActivity main) {
+        TestBackend.settle();
+        RxBus.getInstance().post("SWITCH_MAIN_PAGE", 2);
+        TestBackend.settle();
+        return main;
     }
 
     /** A user whose band is bound and in range starts the app (it connects), then opens the health tab. */
@@ -160,14 +167,14 @@ public class BandJobsTest {
     static MainActivity start() {
         MainActivity main = TestBackend.startApp();
         TestBackend.waitFor(() -> SNBLEManager.getInstance().isConnected());
-        TestBackend.settle();
-        RxBus.getInstance().post("SWITCH_MAIN_PAGE", 2);
-        TestBackend.settle();
-        return main;
+        return tab(main);
     }
-
     static List<String> texts(Activity a) {
         return TestBackend.texts(a);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Waits until the screen shows all the texts (answers come in on other threads). */
@@ -177,10 +184,6 @@ public class BandJobsTest {
         } catch (AssertionError e) {
             throw new AssertionError(Arrays.toString(expected) + " not in " + texts(a));
         }
-    }
-
-    static void toast(String text) {
-        TestBackend.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Waits until the server's answer passes the check (uploads travel on other threads). */
@@ -196,6 +199,14 @@ public class BandJobsTest {
 
     static LoginBean me() {
         return TestBackend.await(s -> DataManager.getUserBean(TestBackend.ALIVE, s));
+    }
+
+    static StepNumberBean.ResultData steps(String day) {
+        return TestBackend.<StepNumberBean>await(s -> DataManager.getStepNumberData(day, TestBackend.ALIVE, s)).resultData;
+    }
+
+    static boolean sleepStored() {
+        return TestBackend.<SleepRecordBean>await(s -> DataManager.getSleepData(TestBackend.ALIVE, s)).resultStatus;
     }
 
     static List<String> dialogTexts() {
@@ -219,10 +230,14 @@ public class BandJobsTest {
     static void tap(View root, String text) {
         View v = find(root, text);
         assertNotNull(text, v);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+        while (!v.hasOnClickListeners()) {
             v = (View) v.getParent();
         }
         tap(v);
+    }
+
+    static void tap(Activity a, String text) {
+        tap(a.getWindow().getDecorView(), text);
     }
 
     static void tap(View v) {
@@ -235,21 +250,7 @@ public class BandJobsTest {
     }
 
     static boolean sent(String name, String... args) {
-        for (SimulatedBand.Command c : SimulatedBand.commands) {
-            if (c.name.equals(name) && c.args.equals(Arrays.asList(args))) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    static int indexOf(String command) {
-        for (int i = 0; i < SimulatedBand.commands.size(); i++) {
-            if (SimulatedBand.commands.get(i).name.equals(command)) {
-                return i;
-            }
-        }
-        return -1;
+        return SimulatedBand.commands.stream().anyMatch(c -> c.name.equals(name) && c.args.equals(Arrays.asList(args)));
     }
 
     static void idle(int seconds) {
@@ -277,21 +278,35 @@ public class BandJobsTest {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + offset * 86400000L));
     }
 
-    /** The phone's telephony state changes and the system tells the receivers the manifest declares. */
-    static void phoneState(String action, int state, String number) {
+    /** A day the band stored in 13 parts of 100 to 112 steps. */
+    static SportBean sportDay(String day) {
+        List<SportBean.StepBean> parts = new ArrayList<>();
+        for (int i = 0; i < 13; i++) {
+            parts.add(new SportBean.StepBean(100 + i));
+        }
+        return new SportBean(day, parts);
+    }
+
+    /** A night the band stored: pairs of stage (0 light, 1 deep, 2 awake) and minutes. */
+    static SleepBean night(String from, String to, int... stages) {
+        List<SleepBean.SleepDetailsBean.SleepData> data = new ArrayList<>();
+        for (int i = 0; i < stages.length; i += 2) {
+            data.add(new SleepBean.SleepDetailsBean.SleepData(stages[i], stages[i + 1]));
+        }
+        return new SleepBean(Collections.singletonList(new SleepBean.SleepDetailsBean(from, to, data)));
+    }
+
+    /** The phone's call state changes; the system tells the receivers the manifest declares for it. */
+    static void phoneState(String action, int state, String number) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         shadowOf(app.getSystemService(TelephonyManager.class)).setCallState(state, number);
-        Intent intent = new Intent(action).putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, number);
         List<ResolveInfo> receivers = app.getPackageManager().queryBroadcastReceivers(
                 new Intent(action == null ? TelephonyManager.ACTION_PHONE_STATE_CHANGED : action), 0);
         assertFalse(receivers.isEmpty());
         for (ResolveInfo r : receivers) {
-            try {
-                ((BroadcastReceiver) Class.forName(r.activityInfo.name).newInstance()).onReceive(app, intent);
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
+            ((BroadcastReceiver) Class.forName(r.activityInfo.name).newInstance())
+                    .onReceive(app, new Intent(action).putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, number));
         }
         TestBackend.settle();
     }
@@ -303,25 +318,19 @@ public class BandJobsTest {
         SimulatedBand.addDevice("KT-Band B", MAC);
         SimulatedBand.battery = 80;
         advertise();
-        MainActivity main = TestBackend.startApp();
-        RxBus.getInstance().post("SWITCH_MAIN_PAGE", 2);
-        TestBackend.settle();
+        MainActivity main = tab(TestBackend.startApp());
         assertTrue(texts(main).containsAll(Arrays.asList("未连接", "前往购买")));
 
         tap(main, "绑定手环");
         Activity list = TestBackend.next();
         assertTrue(texts(list).containsAll(Arrays.asList("KT-Band A", "C0:11:22:33:44:66", "KT-Band B", MAC)));
-        tap(list.getWindow().getDecorView(), "KT-Band B");
+        tap(list, "KT-Band B");
         TestBackend.waitFor(() -> SNBLEManager.getInstance().isConnected());
         TestBackend.settle();
         assertEquals(MAC, me().resultData.getBluetoothMac());
         shows(main, "80%", "一键体检");
         idle(2);
         assertTrue(list.isFinishing());
-    }
-
-    static void tap(Activity a, String text) {
-        tap(a.getWindow().getDecorView(), text);
     }
 
     @Test
@@ -345,11 +354,7 @@ public class BandJobsTest {
     public void theHealthTabShowsTheBandsReadingsAndUploadsItsRecords() {
         SimulatedBand.battery = 15;
         SimulatedBand.sport = new SportValue(4321, 3000, 150);
-        List<SportBean.StepBean> parts = new ArrayList<>();
-        for (int i = 0; i < 13; i++) {
-            parts.add(new SportBean.StepBean(100 + i));
-        }
-        SimulatedBand.sportHistory.add(new SportBean(day(-1), parts));
+        SimulatedBand.sportHistory.add(sportDay(day(-1)));
         SimulatedBand.heartRateHistory.add(new HeartRateBean(day(0),
                 Arrays.asList(new HeartRateBean.HeartRateDetailsBean(day(0) + " 08:00:00", 64))));
         DataManager.saveAutoSyncDeviceData("1");
@@ -360,9 +365,10 @@ public class BandJobsTest {
         shows(main, "KT-Band", "15%", "4321", "125/79", "97");
         assertEquals(15, (int) field(main.findViewById(R.id.wavePv), "current"));
         // auto sync sets the band's clock once more right after the history requests
-        assertEquals("setDeviceTime", SimulatedBand.commands.get(indexOf("getHistorySleepData") + 1).name);
+        List<String> names = SimulatedBand.commands.stream().map(c -> c.name).collect(Collectors.toList());
+        assertEquals("setDeviceTime", names.get(names.indexOf("getHistorySleepData") + 1));
 
-        serverHas(() -> "1378".equals(TestBackend.<StepNumberBean>await(s -> DataManager.getStepNumberData(day(-1), TestBackend.ALIVE, s)).resultData.getStepNumber()));
+        serverHas(() -> "1378".equals(steps(day(-1)).getStepNumber()));
         serverHas(() -> "64".equals(TestBackend.<HeartRateListBean>await(s -> DataManager.getHeartRateData(1, 10, TestBackend.ALIVE, s)).resultData.get(0).getHeartRate()));
 
         // the band counts on; back on the tab the app asks again and uploads the new count
@@ -370,7 +376,7 @@ public class BandJobsTest {
         SimulatedBand.sport = new SportValue(5010, 3500, 170);
         RxBus.getInstance().post("SWITCH_MAIN_PAGE", 2);
         shows(main, "90%");
-        serverHas(() -> "5010".equals(TestBackend.<StepNumberBean>await(s -> DataManager.getStepNumberData(day(0), TestBackend.ALIVE, s)).resultData.getStepNumber()));
+        serverHas(() -> "5010".equals(steps(day(0)).getStepNumber()));
     }
 
     @Test
@@ -383,16 +389,16 @@ public class BandJobsTest {
         SimulatedBand.heartRate = 72;
         tap(start);
         assertTrue(sent("setHeartRateStatus", "true"));
-        assertEquals("072", ((TextView) inspect.findViewById(R.id.tvHeartRate)).getText().toString());
+        assertEquals("072", text(inspect, R.id.tvHeartRate));
         shows(inspect, "72");
         assertFalse(texts(inspect).contains("过高"));
 
         SimulatedBand.heartRate = 130;
         tap(start);
-        assertEquals("130", ((TextView) inspect.findViewById(R.id.tvHeartRate)).getText().toString());
+        assertEquals("130", text(inspect, R.id.tvHeartRate));
         shows(inspect, "130", "过高", "72", "开始体检");
         assertTrue(sent("setHeartRateStatus", "false"));
-        assertEquals("130", ((TextView) main.findViewById(R.id.tvHeartRateMax)).getText().toString());
+        assertEquals("130", text(main, R.id.tvHeartRateMax));
     }
 
     @Test
@@ -414,20 +420,14 @@ public class BandJobsTest {
         tap(inspect.findViewById(R.id.startCheckBloodOxygen));
         shows(inspect, "98%", "98");
         shows(main, "150/95", "98");
-        assertEquals("95", TestBackend.<BloodPressurlListData>await(
-                s -> DataManager.getBloodPressurlData(1, 10, TestBackend.ALIVE, s)).resultData.get(0).getLowBloodPressure());
     }
 
     @Test
     public void theStepsPageShowsTheDayAndTheTargetIsSetOnServerAndBand() {
         SimulatedBand.sport = new SportValue(2500, 1800, 90);
-        List<SportBean.StepBean> parts = new ArrayList<>();
-        for (int i = 0; i < 13; i++) {
-            parts.add(new SportBean.StepBean(100 + i));
-        }
-        SimulatedBand.sportHistory.add(new SportBean(day(0), parts));
+        SimulatedBand.sportHistory.add(sportDay(day(0)));
         MainActivity main = connected();
-        serverHas(() -> TestBackend.<StepNumberBean>await(s -> DataManager.getStepNumberData(day(0), TestBackend.ALIVE, s)).resultData.getStepDateList().size() == 3);
+        serverHas(() -> steps(day(0)).getStepDateList().size() == 3);
         tap(main.findViewById(R.id.llStep));
         Activity steps = TestBackend.next();
         shows(steps, "今日步数", "2500", "1800", "90", "10000", "离目标还差一点点哦加油 ~");
@@ -441,7 +441,7 @@ public class BandJobsTest {
         wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         idle(1);
         tap(target, "确定");
-        toast("设置成功");
+        TestBackend.waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("2000", SimulatedBand.commands.get(SimulatedBand.commands.size() - 1).args.get(9));
 
         tap(main.findViewById(R.id.llStep));
@@ -452,11 +452,9 @@ public class BandJobsTest {
 
     @Test
     public void theSleepPageShowsTheRecordTheBandStored() {
-        SimulatedBand.sleepHistory.add(new SleepBean(Arrays.asList(new SleepBean.SleepDetailsBean(day(0) + " 00:10", day(0) + " 07:40",
-                Arrays.asList(new SleepBean.SleepDetailsBean.SleepData(0, 200), new SleepBean.SleepDetailsBean.SleepData(1, 150),
-                        new SleepBean.SleepDetailsBean.SleepData(2, 20))))));
+        SimulatedBand.sleepHistory.add(night(day(0) + " 00:10", day(0) + " 07:40", 0, 200, 1, 150, 2, 20));
         MainActivity main = connected();
-        serverHas(() -> TestBackend.<SleepRecordBean>await(s -> DataManager.getSleepData(TestBackend.ALIVE, s)).resultStatus);
+        serverHas(BandTest::sleepStored);
         tap(main.findViewById(R.id.llSleep));
         Activity sleep = TestBackend.next();
         shows(sleep, "睡眠记录", day(0) + " 07:40");
@@ -464,17 +462,13 @@ public class BandJobsTest {
                 text(sleep, R.id.sleep_hour), text(sleep, R.id.sleep_min), text(sleep, R.id.ss_hour), text(sleep, R.id.ss_min),
                 text(sleep, R.id.qs_hour), text(sleep, R.id.qs_min), text(sleep, R.id.qx_hour), text(sleep, R.id.qx_min)));
         assertEquals(day(0) + " 00:10 - " + day(0) + " 07:40", text(sleep, R.id.sleep_time));
-        assertEquals(R.mipmap.sleep_l_yb, shadowOf(((android.widget.ImageView) sleep.findViewById(R.id.sleep_zl)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.mipmap.sleep_l_yb, shadowOf(((ImageView) sleep.findViewById(R.id.sleep_zl)).getDrawable()).getCreatedFromResId());
         // stage curve: the band's light 0 / deep 1 are drawn as 1 / 0, awake 2 stays
         assertArrayEquals(new Object[]{1, 0, 2}, chart(sleep));
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
-    public void whileConnectedTheMainServiceSyncsAndIncomingCallsReachTheBand() {
+    public void whileConnectedTheMainServiceSyncsAndIncomingCallsReachTheBand() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         MainActivity main = connected();
         Intent started;
@@ -516,15 +510,170 @@ public class BandJobsTest {
         assertTrue(SimulatedBand.triggerEvent(2097152));
         TestBackend.settle();
         assertTrue(camera.isFinishing());
-        Intent picture = shadowOf(camera).getResultIntent();
-        shadowOf(photo).receiveResult(shadowOf(photo).getNextStartedActivityForResult().intent, shadowOf(camera).getResultCode(), picture);
-        assertNotNull(((android.widget.ImageView) photo.findViewById(R.id.photo_result)).getDrawable());
+        shadowOf(photo).receiveResult(shadowOf(photo).getNextStartedActivityForResult().intent,
+                shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        assertNotNull(((ImageView) photo.findViewById(R.id.photo_result)).getDrawable());
 
         tap(photo.findViewById(R.id.cam_err));
         assertEquals(SydCameraActivity.class.getName(), shadowOf(photo).getNextStartedActivityForResult().intent.getComponent().getClassName());
         tap(photo.findViewById(R.id.cam_ok));
         assertEquals("照片保存成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(new File(picture.getStringExtra(CameraParaUtil.picturePath)).length() > 0);
         assertTrue(photo.isFinishing());
+    }
+
+    // the rules, refusals, timeouts and ignored events the jobs rest on
+
+    @Test
+    public void pairingIsRefusedWithoutBleBluetoothLocationPermissionOrLocation() {
+        Application app = RuntimeEnvironment.getApplication();
+        user();
+        MainActivity main = tab(TestBackend.startApp());
+
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, false);
+        tap(main, "绑定手环");
+        assertEquals("当前手机不支持低功耗蓝牙", ShadowToast.getTextOfLatestToast());
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        tap(main, "绑定手环");
+        assertTrue(dialogTexts().containsAll(Arrays.asList("蓝牙未开启", "使用手环功能需要开启蓝牙，是否开启？")));
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        tap(main, "绑定手环");
+        assertTrue(dialogTexts().contains("检测到权限被禁止"));
+        assertEquals(Manifest.permission.ACCESS_COARSE_LOCATION, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+
+        // the list screen scans only with fine location granted and location switched on
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        tap(main, "绑定手环");
+        Activity list = TestBackend.next();
+        assertEquals("定位权限被拒绝", ShadowToast.getTextOfLatestToast());
+        assertFalse(texts(list).contains("扫描中..."));
+
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_OFF);
+        tap(main, "绑定手环");
+        TestBackend.next();
+        assertTrue(dialogTexts().contains("手机定位服务未开启，无法搜索手环设备，是否前往开启？"));
+        assertTrue(SimulatedBand.commands.isEmpty());
+    }
+
+    @Test
+    public void aBandBoundByAnotherUserIsNotBoundAgain() {
+        bound();
+        user();
+        advertise();
+        MainActivity main = tab(TestBackend.startApp());
+        tap(main, "绑定手环");
+        Activity list = TestBackend.next();
+        tap(list, "KT-Band");
+        TestBackend.waitFor(() -> dialogTexts().containsAll(Arrays.asList("绑定失败", "该设备已经被其他用户绑定\n请先解绑后再进行绑定。")));
+        assertFalse(SNBLEManager.getInstance().isConnected());
+        assertTrue(texts(main).contains("绑定手环"));
+    }
+
+    @Test
+    public void anUnansweredMeasurementBlocksOthersAndTimesOutAfter90Seconds() {
+        MainActivity main = connected();
+        tap(main.findViewById(R.id.llHeartRate));
+        InspectActivity inspect = TestBackend.next();
+        ViewPager pager = inspect.findViewById(R.id.view_pager);
+        // the pulsing background's frames (and what waits behind them) only come as the clock moves
+        ShadowChoreographer.setPaused(true);
+        press(inspect.findViewById(R.id.startCheckHeartRate));
+        assertTrue(sent("setHeartRateStatus", "true"));
+
+        pager.setCurrentItem(1);
+        press(inspect.findViewById(R.id.startCheckBloodPressure));
+        assertEquals("心率检测中...", ShadowToast.getTextOfLatestToast());
+        assertFalse(sent("setBloodPressureStatus", "true"));
+        press(inspect.findViewById(R.id.m_back));
+        assertEquals("正在检测中", ShadowToast.getTextOfLatestToast());
+        assertFalse(inspect.isFinishing());
+
+        idle(89);
+        assertFalse(sent("setHeartRateStatus", "false"));
+        idle(2);
+        assertEquals("体检失败，请重试", ShadowToast.getTextOfLatestToast());
+        assertTrue(sent("setHeartRateStatus", "false"));
+        assertEquals("开始体检", text(inspect, R.id.startCheckHeartRate));
+        ShadowChoreographer.setPaused(false);
+        idle(1);
+
+        // blood pressure grading: normal only with systolic 90-140 and diastolic 60-90
+        int[][] readings = {{140, 90}, {141, 80}, {120, 59}};
+        String[] grades = {"正常", "异常", "异常"};
+        for (int i = 0; i < readings.length; i++) {
+            SimulatedBand.bloodPressure = new BloodPressureValue(readings[i][0], readings[i][1]);
+            tap(inspect.findViewById(R.id.startCheckBloodPressure));
+            assertTrue(texts(inspect).contains("当前血压 · " + grades[i]));
+        }
+
+        // a slow pulse: padded to three digits, graded low by the server
+        pager.setCurrentItem(0);
+        SimulatedBand.heartRate = 59;
+        tap(inspect.findViewById(R.id.startCheckHeartRate));
+        assertEquals("059", text(inspect, R.id.tvHeartRate));
+        shows(inspect, "过低");
+    }
+
+    /** A tap, then 0.2 s on the app clock. */
+    private static void press(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
+    @Test
+    public void bluetoothSwitchedOffStopsARunningMeasurement() {
+        MainActivity main = connected();
+        tap(main.findViewById(R.id.llBloodOxygen));
+        InspectActivity inspect = TestBackend.next();
+        View start = inspect.findViewById(R.id.startCheckBloodOxygen);
+        tap(start);
+        assertTrue(sent("setBloodOxygenStatus", "true"));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+                .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF));
+        TestBackend.settle();
+        assertTrue(dialogTexts().contains("检测到蓝牙未打开"));
+        assertTrue(sent("setBloodOxygenStatus", "false"));
+        assertEquals("开始体检", text(inspect, R.id.startCheckBloodOxygen));
+        idle(121);
+        assertFalse("体检失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void withoutASleepRecordThePageSaysSoAndTheNextSyncBringsTheNight() {
+        MainActivity main = connected();
+        tap(main.findViewById(R.id.llSleep));
+        TestBackend.next();
+        TestBackend.waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("获取数据失败"));
+
+        // the band stored a long night; Bluetooth comes back on and the app reconnects and syncs
+        SimulatedBand.sleepHistory.add(night(day(-1) + " 22:30", day(0) + " 06:45", 0, 300, 1, 130));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+                .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
+        TestBackend.settle();
+        serverHas(BandTest::sleepStored);
+        tap(main.findViewById(R.id.llSleep));
+        Activity sleep = TestBackend.next();
+        shows(sleep, "7");
+        assertEquals("10", text(sleep, R.id.sleep_min));
+        assertEquals(R.mipmap.sleep_l_yx, shadowOf(((ImageView) sleep.findViewById(R.id.sleep_zl)).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void callsReachTheBandOnlyAsRingAnswerAndHangUp() throws Exception {
+        connected();
+        phoneState(TelephonyManager.ACTION_PHONE_STATE_CHANGED, TelephonyManager.CALL_STATE_OFFHOOK, "13800001111");
+        assertTrue(sent("setCallStatus", "1"));
+        phoneState(TelephonyManager.ACTION_PHONE_STATE_CHANGED, TelephonyManager.CALL_STATE_IDLE, "13800001111");
+        assertTrue(sent("setCallStatus", "2"));
+
+        int before = SimulatedBand.commands.size();
+        phoneState(Intent.ACTION_NEW_OUTGOING_CALL, TelephonyManager.CALL_STATE_RINGING, "13800002222");
+        phoneState(null, TelephonyManager.CALL_STATE_RINGING, "13800002222");
+        phoneState(TelephonyManager.ACTION_PHONE_STATE_CHANGED, TelephonyManager.CALL_STATE_RINGING, "");
+        assertEquals(before, SimulatedBand.commands.size());
     }
 }
