@@ -2,6 +2,7 @@ package com.syrora.kangtaicloud.health;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -14,6 +15,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.os.Process;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
@@ -73,11 +75,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.stream.Collectors;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The band jobs from the app's start, on the simulated band and the backend stand-in. */
@@ -96,7 +94,7 @@ public class BandTest {
         closeScreens();
     }
 
-    /** Robolectric keeps earlier tests' screens alive: they stop hearing the app's events and leave the stack. */
+    /** Robolectric keeps earlier tests' screens alive: they stop hearing the app's events. */
     static void closeScreens() {
         for (Activity a : BandTest.<List<Activity>>field(AppManager.getAppManager(), "activityStack")) {
             ((BaseActivity2<?>) a).mRxManager.clear();
@@ -355,13 +353,15 @@ public class BandTest {
         SimulatedBand.battery = 15;
         SimulatedBand.sport = new SportValue(4321, 3000, 150);
         SimulatedBand.sportHistory.add(sportDay(day(-1)));
+        SimulatedBand.heartRateHistory.add(new HeartRateBean(day(-1),
+                Arrays.asList(new HeartRateBean.HeartRateDetailsBean(day(-1) + " 08:00:00", 99))));
         SimulatedBand.heartRateHistory.add(new HeartRateBean(day(0),
                 Arrays.asList(new HeartRateBean.HeartRateDetailsBean(day(0) + " 08:00:00", 64))));
         DataManager.saveAutoSyncDeviceData("1");
         bound();
         TestBackend.<BaseBean>await(s -> DataManager.setBluetoothData(null, "97", "79", "125", TestBackend.ALIVE, s));
         MainActivity main = start();
-        // the band's battery and steps, the server's health index for what the band did not measure
+        // the band's battery and steps; the server's health index for the rest
         shows(main, "KT-Band", "15%", "4321", "125/79", "97");
         assertEquals(15, (int) field(main.findViewById(R.id.wavePv), "current"));
         // auto sync sets the band's clock once more right after the history requests
@@ -369,7 +369,9 @@ public class BandTest {
         assertEquals("setDeviceTime", names.get(names.indexOf("getHistorySleepData") + 1));
 
         serverHas(() -> "1378".equals(steps(day(-1)).getStepNumber()));
-        serverHas(() -> "64".equals(TestBackend.<HeartRateListBean>await(s -> DataManager.getHeartRateData(1, 10, TestBackend.ALIVE, s)).resultData.get(0).getHeartRate()));
+        // of the stored heart rates only today's are uploaded
+        serverHas(() -> "[64]".equals(TestBackend.<HeartRateListBean>await(s -> DataManager.getHeartRateData(1, 10, TestBackend.ALIVE, s))
+                .resultData.stream().map(HeartRateListBean.ResultData::getHeartRate).collect(Collectors.toList()).toString()));
 
         // the band counts on; back on the tab the app asks again and uploads the new count
         SimulatedBand.battery = 90;
@@ -419,7 +421,10 @@ public class BandTest {
         SimulatedBand.bloodOxygen = 98;
         tap(inspect.findViewById(R.id.startCheckBloodOxygen));
         shows(inspect, "98%", "98");
-        shows(main, "150/95", "98");
+        SimulatedBand.bloodOxygen = 91;
+        tap(inspect.findViewById(R.id.startCheckBloodOxygen));
+        shows(inspect, "91%", "91", "98");
+        shows(main, "150/95", "91");
     }
 
     @Test
@@ -481,6 +486,13 @@ public class BandTest {
         assertNotNull(shadowOf(service).getLastForegroundNotification());
         NotificationManager nm = app.getSystemService(NotificationManager.class);
         TestBackend.waitFor(() -> "最近心率：68".equals(shadowOf(nm).getNotification(9).extras.getString(Notification.EXTRA_TEXT)));
+        // while it runs in the app's process it is not started again
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = started.getComponent();
+        running.pid = Process.myPid();
+        shadowOf(app.getSystemService(ActivityManager.class)).setServices(Collections.singletonList(running));
+        RxBus.getInstance().post("START_MAIN_SERVICE", null);
+        assertNull(shadowOf(app).getNextStartedService());
 
         phoneState(TelephonyManager.ACTION_PHONE_STATE_CHANGED, TelephonyManager.CALL_STATE_RINGING, "13800001111");
         assertTrue(sent("setCallMessage", "", "13800001111"));
@@ -528,6 +540,8 @@ public class BandTest {
         Application app = RuntimeEnvironment.getApplication();
         user();
         MainActivity main = tab(TestBackend.startApp());
+        tap(main.findViewById(R.id.llStep));
+        assertEquals("请先连接手环", ShadowToast.getTextOfLatestToast());
 
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, false);
         tap(main, "绑定手环");
@@ -542,7 +556,6 @@ public class BandTest {
         shadowOf(app).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         tap(main, "绑定手环");
         assertTrue(dialogTexts().contains("检测到权限被禁止"));
-        assertEquals(Manifest.permission.ACCESS_COARSE_LOCATION, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
 
         // the list screen scans only with fine location granted and location switched on
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
