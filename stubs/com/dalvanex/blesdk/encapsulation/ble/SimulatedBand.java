@@ -1,5 +1,6 @@
-// Stand-in for the BLE band SDK (simulated band): the band itself. Tests register bands, set the
-// readings it answers with, read the commands it received and press its buttons.
+// Stand-in for the BLE band SDK (simulated band): the band itself. Tests register bands (each in range
+// sends its advertisement), set the readings it answers with, read the commands it received and press
+// its buttons.
 package com.dalvanex.blesdk.encapsulation.ble;
 
 import com.dalvanex.blesdk.decode.entity.device.DeviceInfoBean;

@@ -42,9 +42,9 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
 /**
- * Hosts the heart-rate, blood-pressure and blood-oxygen pages. nowHaveCheck holds the name of the running check,
- * or an empty string when none is running. While it is set, back, title taps and page changes only
- * show a toast.
+ * Hosts the heart-rate, blood-pressure and blood-oxygen pages. nowHaveCheck holds the name of the
+ * running check, or an empty string when none is running. While it is set, back, title taps and
+ * page changes only show a toast.
  */
 public class InspectActivity extends BaseActivity2 {
     private static String DEFAULT_SELECT_KEY = "DEFAULT_SELECT_KEY";
