@@ -491,7 +491,11 @@ public class BandTest {
         running.service = started.getComponent();
         running.pid = Process.myPid();
         shadowOf(app.getSystemService(ActivityManager.class)).setServices(Collections.singletonList(running));
+        while (shadowOf(app).getNextStartedService() != null) {
+            // starts asked for before it ran
+        }
         RxBus.getInstance().post("START_MAIN_SERVICE", null);
+        TestBackend.settle();
         assertNull(shadowOf(app).getNextStartedService());
 
         phoneState(TelephonyManager.ACTION_PHONE_STATE_CHANGED, TelephonyManager.CALL_STATE_RINGING, "13800001111");
