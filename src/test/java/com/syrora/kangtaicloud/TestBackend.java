@@ -28,13 +28,18 @@ import java.time.Duration;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.Callable;
 import java.util.function.Consumer;
 
 import cn.droidlover.xdroidmvp.net.ApiSubscriber;
 import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
 import io.reactivex.Observable;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,17 +88,37 @@ public final class TestBackend {
         }
     }
 
-    /** Lets requests in flight answer, then runs what they posted. */
+    /** Lets requests in flight answer, then runs what they posted, until the app is quiet. */
     public static void settle() {
-        for (int i = 0; i < 10; i++) {
+        long end = System.currentTimeMillis() + 5000;
+        int quiet = 0;
+        while (quiet < 5 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(30);
             } catch (InterruptedException e) {
                 return;
             }
+            quiet = callsInFlight() == 0 ? quiet + 1 : 0;
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Requests the app's HTTP clients are still running or holding in their queues. */
+    @SuppressWarnings("unchecked")
+    private static int callsInFlight() {
+        try {
+            Field clients = XApi.class.getDeclaredField("retrofitMap");
+            clients.setAccessible(true);
+            int calls = 0;
+            for (Retrofit retrofit : ((Map<String, Retrofit>) clients.get(XApi.getInstance())).values()) {
+                Dispatcher dispatcher = ((OkHttpClient) retrofit.callFactory()).dispatcher();
+                calls += dispatcher.runningCallsCount() + dispatcher.queuedCallsCount();
+            }
+            return calls;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The app from its launcher: the manifest's MAIN/LAUNCHER activity, created and resumed. */

@@ -64,7 +64,8 @@ public class AccountJobsTest {
         assertTrue(reg.isFinishing());
 
         logIn(login, phone, "pass123");
-        assertEquals(phone, DataManager.getUserPhone());
+        // the tab's own refresh answers after the login; the stored user ends as the logged-in one
+        waitFor(() -> DataManager.getUserData() != null && phone.equals(DataManager.getUserData().resultData.getPhone()));
     }
 
     @Test
@@ -80,7 +81,8 @@ public class AccountJobsTest {
         LoginActivity login = TestBackend.next();
 
         logIn(login, phone, "pass123");
-        assertEquals(phone, DataManager.getUserPhone());
+        // the tab's own refresh answers after the login; the stored user ends as the logged-in one
+        waitFor(() -> DataManager.getUserData() != null && phone.equals(DataManager.getUserData().resultData.getPhone()));
         String name = "康泰用户" + phone.substring(7);
         waitFor(() -> name.equals(((TextView) my.findViewById(R.id.my_username)).getText().toString()));
     }
