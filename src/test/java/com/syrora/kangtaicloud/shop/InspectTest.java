@@ -98,8 +98,10 @@ public class InspectTest {
         choose("微信支付");
         waitFor(() -> detail.orderNo != null);
         TestBackend.settle();
-        // WeChat never answers here: no pay result is shown
+        // no pay result until WeChat answers; a failed answer shows and the order stays unpaid
         assertFalse(String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("支付"));
+        TestBackend.wxPayAnswer(-1);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         OrderListBean.ResultData order = orders().get(0);
         assertEquals("NONPAYMENT", order.orderStatus);
         assertEquals(89900, order.getTotalPrice());

@@ -310,12 +310,18 @@ public class ShopTest {
         toast("支付失败");
         waitFor(() -> texts(detail).contains("正在支付中"));
         assertEquals("0", paid(no));
+        // WeChat answers paid: the detail re-checks the server, which still has it unpaid
+        resume(detail);
+        waitFor(() -> texts(detail).contains("立即支付"));
+        TestBackend.wxPayAnswer(0);
+        waitFor(() -> texts(detail).contains("正在支付中"));
+        assertEquals("0", paid(no));
 
-        // the paid branch: only test code marks the order paid; a pay result re-checks the server
+        // the paid branch: only test code marks the order paid; any pay answer re-checks the server
         assertTrue(TestBackend.server.markPaid(no));
         resume(detail);
         waitFor(() -> texts(detail).contains("待收货"));
-        RxBus.getInstance().post("WX_PAY_RESULT", 1);
+        TestBackend.wxPayAnswer(-2);
         waitFor(() -> texts(detail).contains("支付成功"));
         click(detail, R.id.tv_order_btn);
         assertTrue(next() instanceof UserOrderListActivity);

@@ -175,6 +175,8 @@ public class MyTabTest {
         TestBackend.waitFor(() -> "支付失败".equals(toast()));
         String wx = buy(vip, 2, "微信支付");
         assertFalse(ali.equals(wx));
+        TestBackend.wxPayAnswer(-2);
+        assertEquals("支付取消", toast());
         resume(vip);
         assertTrue(TestBackend.texts(vip).contains("普通用户"));
         assertFalse(DataManager.getUserData().resultData.getIsVip());
