@@ -247,7 +247,7 @@ public class DeviceInfoSetActivity extends BaseActivity2 {
             public void onNext(StepNumberBean stepNumberBean) {
                 try {
                     // Failures are ignored, and stepNumber keeps its previous value.
-                    stepNumber = stepNumberBean.resultData.getStepNumber();
+                    stepNumber = stepNumberBean.resultData.getStepTarget();
                 }catch (Exception e){
 
                 }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.bradeza.syd_camera.TakePhotoActivity;
+import com.dalvanex.blesdk.decode.entity.sport.SportValue;
 import com.dalvanex.blesdk.encapsulation.ble.SNBLEManager;
 import com.dalvanex.blesdk.encapsulation.ble.SimulatedBand;
 import com.syrora.kangtaicloud.R;
@@ -26,10 +27,12 @@ import com.syrora.kangtaicloud.data.bean.AlarmListBean;
 import com.syrora.kangtaicloud.data.bean.BaseBean;
 import com.syrora.kangtaicloud.data.bean.DeviceSettingBean;
 import com.syrora.kangtaicloud.data.bean.LoginBean;
+import com.syrora.kangtaicloud.data.bean.StepNumberBean;
 import com.syrora.kangtaicloud.ui.main.MainActivity;
 import com.syrora.kangtaicloud.widget.SwitchButton;
 import com.zzwxjc.common.baseapp.AppManager;
 import com.zzwxjc.common.baserx.RxBus;
+import com.zzwxjc.common.commonutils.TimeUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,6 +44,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -183,6 +187,15 @@ public class BandSettingsTest {
 
     @Test
     public void bandConfigGoesToTheBandThenTheServer() {
+        // 2345 steps walked today, then a step target of 8000 saved as the steps page saves it
+        SimulatedBand.sport = new SportValue(2345, 1600, 80);
+        RxBus.getInstance().post("SWITCH_MAIN_PAGE", 2);
+        String today = TimeUtils.getNowString(new SimpleDateFormat("yyyy-MM-dd"));
+        TestBackend.waitFor(() -> {
+            StepNumberBean.ResultData day = TestBackend.<StepNumberBean>await(x -> DataManager.getStepNumberData(today, TestBackend.ALIVE, x)).resultData;
+            return day != null && "2345".equals(day.getStepNumber());
+        });
+        TestBackend.<BaseBean>await(x -> DataManager.setStepNumber("8000", TestBackend.ALIVE, x));
         DeviceInfoSetActivity info = openSettingsPage(R.id.ll_bracele_set);
         assertTrue(checked(info, R.id.juli_one, R.id.wendu_one, R.id.zl_one, R.id.time_one));
         assertTrue(((SwitchButton) info.findViewById(R.id.switch_heart_rate1)).isChecked());
@@ -192,7 +205,8 @@ public class BandSettingsTest {
         }
         tap(info, R.id.login_login);
         // no profile yet: sex 2 (not 男), age 20 and height 170 stand in
-        assertEquals(Arrays.asList("2", "20", "170", "70.0", "0", "12", "1", "1"), last("setDeviceUserInfo").subList(0, 8));
+        // the band keeps the stored step target, not the day's count
+        assertEquals(Arrays.asList("2", "20", "170", "70.0", "0", "12", "1", "1", "0", "8000"), last("setDeviceUserInfo"));
         TestBackend.waitFor(info::isFinishing);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         DeviceSettingBean.ResultData saved = settings();
