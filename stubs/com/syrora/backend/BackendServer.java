@@ -103,7 +103,7 @@ public class BackendServer {
     private static final Pattern PHONE = Pattern.compile("1\\d{10}");
     private static final Pattern ID_CARD = Pattern.compile("\\d{17}[\\dXx]");
 
-    private final HttpServer http;
+    private HttpServer http;
     private final String base;
     private final JsonObject seed;
     private final Random random = new Random();
@@ -121,12 +121,17 @@ public class BackendServer {
     private int seq = 100;
 
     private BackendServer(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        listen(port);
         base = "http://127.0.0.1:" + http.getAddress().getPort();
         InputStream in = BackendServer.class.getResourceAsStream("seed.json");
         seed = absolute(JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8))).getAsJsonObject();
         in.close();
         routes();
+    }
+
+    /** Answers on the port (again after {@link #stop()}), keeping the data it holds. */
+    public void listen(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", ex -> {
             try {
                 handle(ex);

@@ -75,12 +75,14 @@ public class TakePhotoActivity extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Codes 1502 and 1602 are neither OK nor CANCELED, so they must be handled before the
-        // failure branch below finishes the activity.
+        // Codes 1502 and 1602 are neither OK nor CANCELED: they are handled here and kept out of
+        // the failure branch below, which finishes the activity.
         onResultExceptionHandle(resultCode);
         if (resultCode == RESULT_CANCELED) {
             Log.i(TAG, "操作取消!");
             finish();
+        } else if (resultCode == 1502 || resultCode == 1602) {
+            // handled by onResultExceptionHandle above
         } else if (resultCode != RESULT_OK) {
             Log.w(TAG, "操作失败!");
             finish();

@@ -65,13 +65,17 @@ public final class TestBackend {
     private TestBackend() {
     }
 
-    /** Stops the backend; {@link #up()} starts a fresh one on the same port. */
+    /** Stops the backend; {@link #up()} starts it again on the same port, with the same data. */
     public static void down() {
         server.stop();
     }
 
     public static void up() {
-        server = BackendServer.start(PORT);
+        try {
+            server.listen(PORT);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
@@ -193,7 +197,9 @@ public final class TestBackend {
     /** Waits for the next activity the app starts and launches it. */
     public static <T extends Activity> T next() {
         Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        // the system's permission dialog is no screen of the app
+        waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && !"android.content.pm.action.REQUEST_PERMISSIONS".equals(started[0].getAction()));
         return open(started[0]);
     }
 

@@ -14,6 +14,7 @@ import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
@@ -28,7 +29,10 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bradeza.syd_camera.SydCameraActivity;
+import com.bradeza.syd_camera.SydCropActivity;
 import com.bradeza.syd_camera.TakePhotoActivity;
+import com.bradeza.syd_camera.camera.CameraParaUtil;
+import com.bradeza.syd_camera.crop.CropParaUtil;
 import com.dalvanex.blesdk.decode.entity.health.BloodPressureValue;
 import com.dalvanex.blesdk.decode.entity.health.HeartRateBean;
 import com.dalvanex.blesdk.decode.entity.sleep.SleepBean;
@@ -531,7 +535,16 @@ public class BandTest {
         assertNotNull(((ImageView) photo.findViewById(R.id.photo_result)).getDrawable());
 
         tap(photo.findViewById(R.id.cam_err));
-        assertEquals(SydCameraActivity.class.getName(), shadowOf(photo).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        Intent retake = shadowOf(photo).getNextStartedActivityForResult().intent;
+        assertEquals(SydCameraActivity.class.getName(), retake.getComponent().getClassName());
+        // a picture handed over in memory is cropped, and the crop handed over in memory is shown
+        CameraParaUtil.pictureBitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        shadowOf(photo).receiveResult(retake, 1502, null);
+        Intent crop = shadowOf(photo).getNextStartedActivityForResult().intent;
+        assertEquals(SydCropActivity.class.getName(), crop.getComponent().getClassName());
+        CropParaUtil.croppedBitmap = Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888);
+        shadowOf(photo).receiveResult(crop, 1602, null);
+        assertFalse(photo.isFinishing());
         tap(photo.findViewById(R.id.cam_ok));
         assertEquals("照片保存成功", ShadowToast.getTextOfLatestToast());
         assertTrue(photo.isFinishing());

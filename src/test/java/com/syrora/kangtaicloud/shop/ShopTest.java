@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.syrora.kangtaicloud.R;
 import com.syrora.kangtaicloud.TestBackend;
 import com.syrora.kangtaicloud.data.DataManager;
@@ -287,7 +288,7 @@ public class ShopTest {
         click(help, R.id.call_phone);
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel", dial.getData().getScheme());
+        assertEquals("tel:400-820-6688", dial.getDataString());
     }
 
     @Test
@@ -300,6 +301,11 @@ public class ShopTest {
         choose("微信支付");
         Activity checked = next();
         waitFor(() -> texts(checked).contains("正在支付中") || texts(checked).contains("待付款"));
+        // back on it later: the order's own state and action show
+        TestBackend.settle();
+        resume(checked);
+        TestBackend.settle();
+        assertTrue(texts(checked).contains("立即支付"));
 
         resume(list);
         click(row(rv, no));
@@ -324,8 +330,35 @@ public class ShopTest {
         TestBackend.wxPayAnswer(-2);
         waitFor(() -> texts(detail).contains("支付成功"));
         click(detail, R.id.tv_order_btn);
-        assertTrue(next() instanceof UserOrderListActivity);
+        Activity newer = next();
+        assertTrue(newer instanceof UserOrderListActivity);
         assertTrue(detail.isFinishing());
+        // the newer list is left: the first one shows its rows again
+        TestBackend.close(newer);
+        resume(list);
+        TestBackend.settle();
+        assertTrue(texts(row(rv, no)).contains("待收货"));
+    }
+
+    @Test
+    public void aLoadMoreThatFailedIsAskedForAgain() {
+        String addressId = address("张三");
+        for (int i = 0; i < 21; i++) {
+            order(addressId, "1");
+        }
+        Activity list = orderList();
+        RecyclerView rv = list.findViewById(R.id.recycler_view);
+        TwinklingRefreshLayout refresh = list.findViewById(R.id.refresh_layout);
+        waitFor(() -> rv.getAdapter().getItemCount() == 20);
+        TestBackend.down();
+        try {
+            refresh.startLoadMore();
+            waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("获取失败"));
+        } finally {
+            TestBackend.up();
+        }
+        refresh.startLoadMore();
+        waitFor(() -> rv.getAdapter().getItemCount() == 21);
     }
 
     // ---- helpers

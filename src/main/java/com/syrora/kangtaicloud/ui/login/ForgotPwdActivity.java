@@ -124,6 +124,7 @@ public class ForgotPwdActivity extends BaseActivity2<ForgotPwdActivityPresenter>
     protected void onDestroy() {
         super.onDestroy();
         if (this.myCountDownTimer != null) {
+            this.myCountDownTimer.cancel();
             this.myCountDownTimer = null;
         }
     }

@@ -29,6 +29,7 @@ import com.zzwxjc.common.baseapp.AppManager;
 import com.zzwxjc.common.baserx.RxBus;
 import com.zzwxjc.common.utils.UpdateUtil;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -109,16 +110,16 @@ public class MainActivity extends BaseActivity2<MainActivityPresenter> {
 
     private void requestPermission() {
         try {
-            List<String> list = Arrays.asList(
+            List<String> list = new ArrayList<>(Arrays.asList(
                     Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
                     Manifest.permission.READ_CALL_LOG, Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS,
                     Manifest.permission.BROADCAST_SMS, Manifest.permission.CALL_PHONE, Manifest.permission.MODIFY_PHONE_STATE,
                     Manifest.permission.READ_CONTACTS, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION
-            );
+            ));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 list.add(Manifest.permission.ANSWER_PHONE_CALLS);
             }
-            getRxPermissions().request().subscribe(aBoolean -> {
+            getRxPermissions().request(list.toArray(new String[0])).subscribe(aBoolean -> {
             });
         } catch (Exception e) {
         }

@@ -98,13 +98,16 @@ public class MainActivityPresenter extends XPresent<MainActivity> {
                 locationProvider = iterator.next();
             }
         }
+        if (locationProvider == null) {
+            return;
+        }
         Location location;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             location = locationManager.getLastKnownLocation(locationProvider);
         } else {
             location = locationManager.getLastKnownLocation(locationProvider);
         }
-        // No weather request is made when there is no cached location.
+        // No weather request is made when no provider is enabled or there is no cached location.
         if (location != null) {
             getWeatherData(location.getLatitude() + "", location.getLongitude() + "");
         }

@@ -90,7 +90,7 @@ public class MySettingActivity extends BaseActivity2 {
         mRxManager.on("UPDATE_LOGIN_INFO", data -> getUserData());
     }
 
-    @OnClick({R.id.m_back,R.id.change_phone,
+    @OnClick({R.id.m_back,R.id.change_phone,R.id.my_avatar,
             R.id.my_change_pwd,
             R.id.all_info,R.id.my_address,
             R.id.out_login,R.id.my_remove_bind})

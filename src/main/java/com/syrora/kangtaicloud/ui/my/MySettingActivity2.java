@@ -21,6 +21,7 @@ import com.lxj.xpopup.XPopup;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.syrora.kangtaicloud.R;
+import com.syrora.kangtaicloud.app.RouteUtil;
 import com.syrora.kangtaicloud.app.UploadFileEvent;
 import com.syrora.kangtaicloud.data.DataManager;
 import com.syrora.kangtaicloud.data.bean.BaseBean;
@@ -160,7 +161,9 @@ public class MySettingActivity2 extends BaseActivity2 {
             showShortToast("请上传头像");
             return;
         }
-        // Edits the stored LoginBean in place and sends the whole bean.
+        // Edits the stored LoginBean in place and sends the whole bean. With no stored user the
+        // login page opens instead.
+        if (RouteUtil.needToLoginPage()) return;
         LoginBean bean = DataManager.getUserData();
         bean.resultData.setNickname(nikename);
         bean.resultData.setAge(age);
@@ -173,6 +176,8 @@ public class MySettingActivity2 extends BaseActivity2 {
     private void realUploadImg(UploadFileEvent.UploadFile uploadFile){
         ArrayList<String> filePahts = new ArrayList<>();
         filePahts.add(uploadFile.filePath);
+        // An earlier upload's URL no longer matches the picture shown.
+        newIconUrl = "";
         LoadingDialog.showDialogForLoading(mContext);
         DataManager.commonUploadFiles(filePahts, this, new ApiSubscriber<UploadFileBean>() {
             @Override

@@ -20,6 +20,7 @@ public class MySettingActivity_ViewBinding implements Unbinder {
   private View view4;
   private View view5;
   private View view6;
+  private View view7;
 
   public MySettingActivity_ViewBinding(MySettingActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -33,7 +34,15 @@ public class MySettingActivity_ViewBinding implements Unbinder {
     target.mTitlte = Utils.findRequiredViewAsType(source, R.id.m_title, "field 'mTitlte'", TextView.class);
     target.my_phone = Utils.findRequiredViewAsType(source, R.id.my_phone, "field 'my_phone'", TextView.class);
     target.my_name = Utils.findRequiredViewAsType(source, R.id.my_name, "field 'my_name'", TextView.class);
-    target.rcImageView = Utils.findRequiredViewAsType(source, R.id.my_avatar, "field 'rcImageView'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.my_avatar, "field 'rcImageView' and method 'clickMethod'");
+    target.rcImageView = Utils.castView(view, R.id.my_avatar, "field 'rcImageView'", ImageView.class);
+    view7 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.clickMethod(p0);
+      }
+    });
     target.my_info = Utils.findRequiredViewAsType(source, R.id.my_info, "field 'my_info'", TextView.class);
     view = Utils.findRequiredView(source, R.id.my_remove_bind, "field 'myRemoveBindView' and method 'clickMethod'");
     target.myRemoveBindView = view;
@@ -122,5 +131,7 @@ public class MySettingActivity_ViewBinding implements Unbinder {
     view5 = null;
     view6.setOnClickListener(null);
     view6 = null;
+    view7.setOnClickListener(null);
+    view7 = null;
   }
 }

@@ -60,7 +60,7 @@ public class OrderHelpActivity extends BaseActivity2 {
                 break;
             case R.id.call_phone:
                 //拨打电话
-                PhoneUtils.dial("4000000000");
+                PhoneUtils.dial(phone);
                 break;
         }
     }

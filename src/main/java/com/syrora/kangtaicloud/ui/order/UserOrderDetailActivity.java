@@ -88,7 +88,7 @@ public class UserOrderDetailActivity extends BaseActivity2<UserOrderDetailPresen
         initPay();
         orderNo = bundle.getString(ORDER_DETIAL_KEY);
         // Any non-empty value in this extra turns the payment check on; the text itself is never
-        // read. Nothing in this class resets the flag, so once on, the check runs on every resume.
+        // read. The check runs on the first resume only; later resumes show the order's own state.
         toCheckState = !TextUtils.isEmpty(bundle.getString(ORDER_TO_CHECK_STATE));
     }
 
@@ -96,6 +96,7 @@ public class UserOrderDetailActivity extends BaseActivity2<UserOrderDetailPresen
     protected void onResume() {
         super.onResume();
         if (toCheckState) checkOrderState();
+        toCheckState = false;
         // The payment check and this detail request are both asynchronous. Each rewrites
         // tvOrderStatu, tvOrderBtn and orderState, so whichever response arrives last sets the
         // screen.

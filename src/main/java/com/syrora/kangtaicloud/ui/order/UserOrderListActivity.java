@@ -106,6 +106,8 @@ public class UserOrderListActivity extends BaseActivity2 {
                 if (isRefresh) {
                     refreshLayout.finishRefreshing();
                 } else {
+                    // the failed page is asked for again by the next load-more
+                    currentPageNo--;
                     refreshLayout.finishLoadmore();
                 }
             }
@@ -117,11 +119,11 @@ public class UserOrderListActivity extends BaseActivity2 {
                 if (isRefresh) {
                     mDatas.clear();
                 }
-                // A null bean or null resultData leaves the list as it is.
+                // A null bean or null resultData adds no rows.
                 if (bean != null && bean.resultData != null) {
                     mDatas.addAll(bean.resultData);
-                    mAdapter.notifyDataSetChanged();
                 }
+                mAdapter.notifyDataSetChanged();
                 // The matching indicator is finished on success and on failure, so the spinner
                 // always stops.
                 if (isRefresh) {

@@ -1,6 +1,7 @@
 package com.syrora.kangtaicloud.ui.store;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -59,9 +60,8 @@ public class BuyBraceletsActivity extends BaseActivity2<BuyBraceletsActivityPres
                 .setBannerStyle(1)
                 .setIndicatorGravity(6)
                 .start();
-        // Prepending "" passes the text "null" instead of a null reference when the detail is
-        // missing.
-        RichText.fromHtml("" + resultData.getGoodDetail()).bind(this).into(tvDes);
+        // A missing detail shows nothing.
+        RichText.fromHtml(TextUtils.isEmpty(resultData.getGoodDetail()) ? "" : resultData.getGoodDetail()).bind(this).into(tvDes);
         tvGoodName.setText(resultData.getGoodTitle());
         tvGoodPrice.setText(ShowPriceUtil.getShowPrice(resultData.getGoodPrice()));
     }

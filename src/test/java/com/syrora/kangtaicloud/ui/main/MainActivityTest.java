@@ -73,6 +73,14 @@ public class MainActivityTest {
     }
 
     @Test
+    public void theTabsAskForLocationSmsAndCallPermissions() {
+        MainActivity main = startApp();
+        List<String> asked = Arrays.asList(shadowOf(main).getLastRequestedPermission().requestedPermissions);
+        assertTrue(asked.containsAll(Arrays.asList(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.READ_SMS, Manifest.permission.ANSWER_PHONE_CALLS)));
+    }
+
+    @Test
     public void theServersOwnVersionIsUpToDate() {
         startApp();
         waitFor(() -> "已是最新版本".equals(Hawk.get("new_version")));

@@ -121,17 +121,8 @@ public class ProfileJobsTest {
         click(edit, R.id.my_sex_lin);
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "女");
 
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
         byte[] picture = ("avatar of " + phone).getBytes();
-        Files.write(new File(pictures, "me.jpg").toPath(), picture);
-        click(edit, R.id.my_avatar_lin);
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册中选择");
-        Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Activity picker = TestBackend.open(pick);
-        GridView grid = findGrid(picker.getWindow().getDecorView());
-        grid.performItemClick(null, 0, 0);
-        shadowOf(edit).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        pickAvatar(edit, R.id.my_avatar_lin, picture);
         waitFor(() -> !edit.newIconUrl.isEmpty());
 
         click(edit, R.id.m_right_text);
@@ -142,6 +133,16 @@ public class ProfileJobsTest {
         assertEquals("小王", ((TextView) my.findViewById(R.id.my_username)).getText().toString());
         LoginBean saved = await(s -> DataManager.getUserBean(ALIVE, s));
         assertEquals("女", saved.resultData.getSex());
+        assertEquals(new String(picture), new String(readUrl(saved.resultData.getAvatar())));
+    }
+
+    @Test
+    public void theAvatarTappedInTheSettingsIsReplaced() throws Exception {
+        MySettingActivity setting = openSetting();
+        byte[] picture = ("new avatar of " + phone).getBytes();
+        pickAvatar(setting, R.id.my_avatar, picture);
+        waitFor(() -> "上传成功".equals(toast()));
+        LoginBean saved = await(s -> DataManager.getUserBean(ALIVE, s));
         assertEquals(new String(picture), new String(readUrl(saved.resultData.getAvatar())));
     }
 
@@ -222,7 +223,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void profileAndRealNameRefuseMissingFields() {
+    public void profileAndRealNameRefuseMissingFields() throws Exception {
         MySettingActivity2 edit = TestBackend.open(new Intent(RuntimeEnvironment.getApplication(), MySettingActivity2.class));
         type(edit, R.id.my_nikename, "");
         click(edit, R.id.m_right_text);
@@ -253,6 +254,14 @@ public class ProfileJobsTest {
         click(smrz, R.id.smrz_btn);
         waitFor(() -> "身份证号格式错误".equals(toast()));
         assertFalse(DataManager.getUserData().resultData.isVerified());
+
+        // the user was logged out meanwhile: saving asks for a login
+        DataManager.clearUserData();
+        pickAvatar(edit, R.id.my_avatar_lin, "avatar".getBytes());
+        waitFor(() -> !edit.newIconUrl.isEmpty());
+        click(edit, R.id.m_right_text);
+        assertEquals("请先登录", toast());
+        assertTrue(TestBackend.next() instanceof com.syrora.kangtaicloud.ui.login.LoginActivity);
     }
 
     // helpers
@@ -269,6 +278,20 @@ public class ProfileJobsTest {
 
     private LoginBean login(String pwd) {
         return await(s -> DataManager.toLogin(phone, "", pwd, ALIVE, s));
+    }
+
+    /** Picks this picture from the album through the avatar popup that tapping the view opens. */
+    private static void pickAvatar(Activity screen, int id, byte[] picture) throws Exception {
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        Files.write(new File(pictures, "me.jpg").toPath(), picture);
+        click(screen, id);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册中选择");
+        Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity picker = TestBackend.open(pick);
+        GridView grid = findGrid(picker.getWindow().getDecorView());
+        grid.performItemClick(null, 0, 0);
+        shadowOf(screen).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
     private static byte[] readUrl(String url) throws Exception {

@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class UserOrderListAdapter extends CommonAdapter<OrderListBean.ResultData> {
 
-    private static Context mContext;
+    private Context mContext;
     private OnClickChildView onClickChildView;
 
     public UserOrderListAdapter(Context context, int layoutId, List<OrderListBean.ResultData> datas) {
