@@ -24,7 +24,7 @@ public class Api {
 
     public final static String AI_ZZ_URL = "https://robot-lib-achieve.zuoshouyisheng.com/?app_id=YOUR_APP_ID";
 
-    private static ApiService baseService;
+    private static volatile ApiService baseService;
 
     /**
      * Built lazily on the first call from API_BASE_URL and returned unchanged afterwards. The

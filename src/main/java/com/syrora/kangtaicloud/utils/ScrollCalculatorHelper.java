@@ -72,9 +72,8 @@ public class ScrollCalculatorHelper {
      */
     public void onScroll(RecyclerView recyclerView, int firstVisibleItem, int lastVisibleItem, int visibleItemCount) {
 
-        // State is refreshed only when the first visible index changes, so visibleCount can lag
-        // behind if only the count changes.
-        if (this.firstVisible == firstVisibleItem) {
+        // State is refreshed when the first visible index or the visible count changes.
+        if (this.firstVisible == firstVisibleItem && this.visibleCount == visibleItemCount) {
             return;
         }
         this.firstVisible = firstVisibleItem;

@@ -146,13 +146,13 @@ public class BPProgressView extends View {
         /**
          * 滑块
          */
-        float slideBlockRadius = width/2 - barWidth/2;
+        float slideBlockRadius = getMeasuredWidth()/2 - barWidth/2;
         // Rotating the canvas around the centre moves the slider along the arc; the reverse
         // rotation below undoes it.
         canvas.rotate(progressSweepAngle);
         RectF rect = new RectF();
-        rect.left = -(float)(width / 2f +slideBlockRadius*Math.cos(Math.toRadians(startAngle+90)))+10;//定义滑块起点位置
-        rect.top = -(float)(width / 2 +slideBlockRadius*Math.sin(Math.toRadians(startAngle+90)))+5;//定义滑块起点位置
+        rect.left = -(float)(getMeasuredWidth() / 2f +slideBlockRadius*Math.cos(Math.toRadians(startAngle+90)))+10;//定义滑块起点位置
+        rect.top = -(float)(getMeasuredWidth() / 2 +slideBlockRadius*Math.sin(Math.toRadians(startAngle+90)))+5;//定义滑块起点位置
         rect.right = rect.left+DisplayUtil.dp2px(getContext(),13);//定义滑块终点位置
         rect.bottom =rect.top+DisplayUtil.dp2px(getContext(),7);//定义滑块终点位置
         canvas.drawRoundRect(rect,10,10,paint);//绘制出滑块

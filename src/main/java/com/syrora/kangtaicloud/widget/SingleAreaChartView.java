@@ -157,6 +157,7 @@ public class SingleAreaChartView extends View {
     public void remove(int position) {
         // Does not call invalidate, so the change shows on the next redraw.
         mValues.remove(position);
+        mXData.remove(position);
         if (mSelectedNode == position)
             mSelectedNode = -1;
 
@@ -177,6 +178,7 @@ public class SingleAreaChartView extends View {
      */
     public void removeAll() {
         mValues.clear();
+        mXData.clear();
         mMaxY = 0;
         mMinY = 0;
     }
@@ -250,6 +252,7 @@ public class SingleAreaChartView extends View {
         mPaint.setColor(mLineColor);
         mPaint.setShader(null);
         mPaint.setStyle(Paint.Style.STROKE);
+        canvas.drawPath(mPath, mPaint);
 
         // draw area
         if (mEnableDrawArea && length > 0) {
@@ -330,7 +333,7 @@ public class SingleAreaChartView extends View {
                 }
 
                 // draw value
-                mPaint.setTextSize(DisplayUtil.dip2px(mContext, mTextSize));
+                mPaint.setTextSize(mTextSize);
                 mPaint.setStrokeWidth(0);
                 mPaint.setShader(null);
                 mPaint.setColor(mTextColor);
@@ -357,7 +360,7 @@ public class SingleAreaChartView extends View {
 
         }
         for (int i = 0; i < mPoints.size(); i++) {
-            mPaint.setTextSize(DisplayUtil.dip2px(mContext, mTextSize));
+            mPaint.setTextSize(mTextSize);
             mPaint.setStrokeWidth(0);
             mPaint.setShader(null);
             mPaint.setColor(mTextColor);
@@ -402,8 +405,8 @@ public class SingleAreaChartView extends View {
                 if (mSelectedNode != -1) {
                     if (mChartClickListener != null)
                         mChartClickListener.onClick(mSelectedNode, mValues.get(mSelectedNode));
-                    invalidate();
                 }
+                invalidate();
                 break;
             }
         }
@@ -639,7 +642,7 @@ public class SingleAreaChartView extends View {
     @interface NodeStyle {
     }
 
-    private interface OnChartClickListener {
+    public interface OnChartClickListener {
         void onClick(int position, float value);
     }
 

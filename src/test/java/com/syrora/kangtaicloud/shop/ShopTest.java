@@ -145,7 +145,8 @@ public class ShopTest {
         assertEquals("¥0", ShowPriceUtil.getShowPrice(-5));
         assertEquals("¥0.05", ShowPriceUtil.getShowPrice(5));
         assertEquals("¥0.45", ShowPriceUtil.getShowPrice(45));
-        assertEquals("¥12", ShowPriceUtil.getShowPrice(1250));
+        assertEquals("¥12.50", ShowPriceUtil.getShowPrice(1250));
+        assertEquals("¥12", ShowPriceUtil.getShowPrice(1200));
         assertEquals(19.99, BigDecimalUtil.div("1999", "100"), 0);
         assertEquals(59.97, BigDecimalUtil.mul("3", "19.99"), 0);
         assertEquals("待付款", OrderUtil.getOrderStateList("NONPAYMENT"));

@@ -72,15 +72,7 @@ public class VideoTest {
 
     @Test
     public void theHomeTopicImageOpensTheSecondTypeAndOnWifiOneFirstVideoPlays() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        for (int i = 1; i <= 3; i++) {
-            String url = "http://127.0.0.1:" + server.port() + "/files/video_" + i + ".mp4";
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(url)),
-                    new ShadowMediaPlayer.MediaInfo(600000, 0));
-        }
-
+        wifi();
         HomeFragment home = home(startApp());
         home.getView().findViewById(R.id.h_img_2).performClick();
         VideoActivity videos = next();
@@ -104,6 +96,30 @@ public class VideoTest {
         detail.findViewById(R.id.like_img).performClick();
         assertTrue(next() instanceof LoginActivity);
         assertEquals("25", likes.getText().toString());
+    }
+
+    @Test
+    public void onWifiAShortScrollWithinTheTopVideoPlaysIt() {
+        HomeFragment home = home(startApp());
+        home.getView().findViewById(R.id.icon_2_l).performClick();
+        RecyclerView list = page(next(), 0);
+        waitFor(() -> list.getChildCount() == 2);
+        MyVideoPlayer top = list.getChildAt(0).findViewById(R.id.detail_player);
+        assertFalse(playing(top));
+        wifi();
+        list.smoothScrollBy(0, 10);
+        waitFor(() -> playing(top));
+    }
+
+    private static void wifi() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        for (int i = 1; i <= 3; i++) {
+            String url = "http://127.0.0.1:" + server.port() + "/files/video_" + i + ".mp4";
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(url)),
+                    new ShadowMediaPlayer.MediaInfo(600000, 0));
+        }
     }
 
     private static boolean playing(MyVideoPlayer player) {
