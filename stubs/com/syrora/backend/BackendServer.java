@@ -118,6 +118,7 @@ public class BackendServer {
     private final List<JsonObject> payments = new ArrayList<>();
     private final Map<String, Set<Integer>> likes = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
+    private final Map<String, String> nextAnswers = new HashMap<>();
     private int seq = 100;
 
     private BackendServer(int port) throws IOException {
@@ -196,6 +197,14 @@ public class BackendServer {
         }
         notice(a, "支付成功", "订单" + orderId + "（" + s(order, "goodTitle") + "）已支付成功。");
         return true;
+    }
+
+    /**
+     * The next request on this route (e.g. "GET v1/front/video") gets this answer instead; only
+     * tests call this, to play a server that answers otherwise.
+     */
+    public synchronized void answerNext(String route, String answer) {
+        nextAnswers.put(route, answer);
     }
 
     /**
@@ -738,7 +747,9 @@ public class BackendServer {
             }
             H h = routes.get(key);
             Acc u = tokens.get(r.token);
-            if (h == null) {
+            if (nextAnswers.containsKey(key)) {
+                answer = JsonParser.parseString(nextAnswers.remove(key)).getAsJsonObject();
+            } else if (h == null) {
                 status = 404;
                 answer = envelope(false, "接口不存在", null);
             } else if (u == null && !open.contains(key)) {

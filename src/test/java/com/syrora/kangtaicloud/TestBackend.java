@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -188,6 +190,29 @@ public final class TestBackend {
             }
         }
         throw new AssertionError("not opened here: " + activity);
+    }
+
+    /** Rebuilds a screen this test opened as Android does on rotation: state saved, a new one made from it. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T recreate(T activity) {
+        for (ActivityController<?> controller : opened) {
+            if (controller.get() == activity) {
+                T again = (T) controller.recreate().get();
+                settle();
+                return again;
+            }
+        }
+        throw new AssertionError("not opened here: " + activity);
+    }
+
+    /** A finger drag on a pull-to-refresh layout from y1 to y2. */
+    public static void pull(View layout, float y1, float y2) {
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, y1, 0));
+        for (int i = 1; i <= 4; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 50, y1 + (y2 - y1) * i / 4, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 50, y2, 0));
     }
 
     /** Waits for the next activity the app starts and launches it. */
