@@ -1,12 +1,13 @@
 package com.syrora.kangtaicloud.data.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 public class RecordTypeBean extends BaseBean {
 
     public List<ResultData> resultData;
 
-    public static class ResultData {
+    public static class ResultData implements Serializable {
         private int recordTypeId;
         private String recordType;
 

@@ -18,14 +18,25 @@ public class BGListFragment extends BaseFragment2<BGListFragmentPresenter> {
     public RecordTypeBean.ResultData bgType;
 
     /**
-     * The report type reaches this fragment only through this constructor.
+     * Used by the system when it rebuilds the fragment; the type then comes from the arguments.
+     */
+    public BGListFragment() {
+    }
+
+    /**
+     * The report type is kept in the arguments too, so a rebuilt fragment still has it.
      */
     public BGListFragment(RecordTypeBean.ResultData resultData){
         bgType = resultData;
+        Bundle args = new Bundle();
+        args.putSerializable("bgType", resultData);
+        setArguments(args);
     }
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        // A fragment the system rebuilt has its type only in the arguments.
+        bgType = (RecordTypeBean.ResultData) getArguments().getSerializable("bgType");
         // With no type, nothing is loaded and the list stays empty.
         if (bgType == null){
             return;

@@ -102,6 +102,13 @@ public class ReportsTest {
     }
 
     @Test
+    public void aRotatedReportScreenIsRebuiltWithItsLists() {
+        tap(myTab(true), "查看体检报告");
+        CKBGActivity reports = TestBackend.recreate(TestBackend.next());
+        TestBackend.waitFor(() -> TestBackend.texts(reports).containsAll(Arrays.asList("年度体检", "康泰体检中心", "血脂检验")));
+    }
+
+    @Test
     public void anUnverifiedUserIsSentToRealNameVerification() {
         tap(myTab(false), "查看体检报告");
         assertEquals("请先进行实名", ShadowToast.getTextOfLatestToast());
