@@ -18,11 +18,20 @@ import com.zzwxjc.common.base.BaseFragment2;
 
 public class InformationListFragment extends BaseFragment2<InformationListFragmentPresenter> {
     /**
-     * The type id is held in a field rather than the arguments bundle, and getDataList receives it
+     * Used by the system when it rebuilds the fragment; the type id then comes from the arguments.
+     */
+    public InformationListFragment() {
+    }
+
+    /**
+     * The type id is held in a field and kept in the arguments bundle, and getDataList receives it
      * on every load.
      */
     public InformationListFragment(String id) {
         this.id = id;
+        Bundle args = new Bundle();
+        args.putString("id", id);
+        setArguments(args);
     }
 
     @Override
@@ -39,6 +48,8 @@ public class InformationListFragment extends BaseFragment2<InformationListFragme
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        // A fragment the system rebuilt has its type id only in the arguments.
+        id = getArguments().getString("id");
         getP().initRV(recyclerView, twinklingRefreshLayout, refreshListenerAdapter);
         // The first load passes false, the same flag used by load-more.
         getP().getDataList(id, false, currentPageNo, pageSize);
@@ -47,7 +58,7 @@ public class InformationListFragment extends BaseFragment2<InformationListFragme
     /**
      * Pages are numbered from 1; pageSize is passed as the string "20".
      */
-    int currentPageNo = 1;
+    public int currentPageNo = 1;
     String pageSize = "20";
     RefreshListenerAdapter refreshListenerAdapter = new RefreshListenerAdapter() {
         @Override
@@ -62,7 +73,7 @@ public class InformationListFragment extends BaseFragment2<InformationListFragme
         public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
             super.onLoadMore(refreshLayout);
             // The page number is raised before the request, so the first load-more asks for page
-            // 2.
+            // 2; a failed load-more lowers it again.
             currentPageNo++;
             getP().getDataList(id, false, currentPageNo, pageSize);
 

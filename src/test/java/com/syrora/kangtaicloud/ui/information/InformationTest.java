@@ -1,8 +1,5 @@
 package com.syrora.kangtaicloud.ui.information;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentStatePagerAdapter;
@@ -123,6 +120,53 @@ public class InformationTest {
         waitFor(() -> "9".equals(likes2.getText().toString()));
     }
 
+    @Test
+    public void aFailedRefreshOrLoadMoreEndsItsSpinnerAndThePageIsAskedAgain() {
+        MainActivity main = startApp();
+        ViewPager pager = main.findViewById(R.id.view_pager);
+        waitFor(() -> pager.getAdapter() != null);
+        RxBus.getInstance().post("SWITCH_MAIN_PAGE", 1);
+        settle();
+        InformationListFragment page = (InformationListFragment) pager.getAdapter().instantiateItem(pager, 0);
+        RecyclerView list = list(pager, 0);
+        TwinklingRefreshLayout refresh = page.getView().findViewById(R.id.twinkling);
+        page.pageSize = "2";
+        pull(refresh, 100, 400);
+        waitFor(() -> titles(list).size() == 2);
+
+        down();
+        try {
+            pull(refresh, 100, 400);
+            settle();
+            pull(refresh, 400, 100);
+            settle();
+            assertTrue(ShadowToast.getTextOfLatestToast().startsWith("获取失败"));
+        } finally {
+            up();
+        }
+        // the spinners stopped, and the failed page 2 is asked again
+        pull(refresh, 400, 100);
+        waitFor(() -> titles(list).size() == 3);
+        assertEquals("血氧饱和度的意义", titles(list).get(2));
+    }
+
+    @Test
+    public void aRotationRebuildsTheNewsPagesWithTheirTypes() {
+        MainActivity main = startApp();
+        ViewPager before = main.findViewById(R.id.view_pager);
+        waitFor(() -> before.getAdapter() != null);
+        RxBus.getInstance().post("SWITCH_MAIN_PAGE", 1);
+        settle();
+        waitFor(() -> titles(list(before, 1)).size() == 2);
+        MainActivity again = recreate(main);
+        ViewPager pager = again.findViewById(R.id.view_pager);
+        waitFor(() -> pager.getAdapter() != null);
+        RxBus.getInstance().post("SWITCH_MAIN_PAGE", 1);
+        settle();
+        RecyclerView list = list(pager, 1);
+        waitFor(() -> titles(list).equals(Arrays.asList("每天走多少步最合适", "睡个好觉的五个习惯")));
+    }
+
     /** The second news entry of the home tab, tapped. */
     private static InformationDetailActivity openNews(MainActivity main) {
         RecyclerView list = home(main).getView().findViewById(R.id.recyclerView);
@@ -137,8 +181,9 @@ public class InformationTest {
         return (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("homeFragment");
     }
 
+    /** The page the pager shows at index (after a rotation, the one the system rebuilt). */
     private static RecyclerView list(ViewPager pager, int index) {
-        InformationListFragment page = (InformationListFragment) ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(index);
+        InformationListFragment page = (InformationListFragment) pager.getAdapter().instantiateItem(pager, index);
         waitFor(() -> page.getView() != null);
         return page.getView().findViewById(R.id.recycler_view);
     }
@@ -149,15 +194,5 @@ public class InformationTest {
             out.add(((TextView) list.getChildAt(i).findViewById(R.id.in_title)).getText().toString());
         }
         return out;
-    }
-
-    /** A finger drag on the refresh layout from y1 to y2. */
-    private static void pull(View layout, float y1, float y2) {
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, y1, 0));
-        for (int i = 1; i <= 4; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 50, y1 + (y2 - y1) * i / 4, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 50, y2, 0));
     }
 }

@@ -68,13 +68,19 @@ public class InformationListFragmentPresenter extends XPresent<InformationListFr
             @Override
             protected void onFail(NetError error) {
                 Toast.makeText(getV().getContext(), "获取失败" + error.getMessage(), Toast.LENGTH_SHORT).show();
+                if (isRefresh) {
+                    mTwinklingRefreshLayout.finishRefreshing();
+                } else {
+                    mTwinklingRefreshLayout.finishLoadmore();
+                    getV().currentPageNo--;
+                }
             }
 
             @Override
             public void onNext(InformationListBean res) {
                 if (res != null && res.resultStatus) {
                     // A refresh replaces the list and a load-more appends to it; each stops its
-                    // own spinner, and only when the response succeeds.
+                    // own spinner, also when the request fails.
                     if (isRefresh) {
                         mDatas.clear();
                         mTwinklingRefreshLayout.finishRefreshing();
@@ -85,6 +91,11 @@ public class InformationListFragmentPresenter extends XPresent<InformationListFr
                     // An empty page adds nothing, but a load-more is still marked finished.
                     mDatas.addAll(res.resultData);
                     mAdapter.notifyDataSetChanged();
+                } else if (isRefresh) {
+                    mTwinklingRefreshLayout.finishRefreshing();
+                } else {
+                    mTwinklingRefreshLayout.finishLoadmore();
+                    getV().currentPageNo--;
                 }
             }
         });
