@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentStatePagerAdapter;
@@ -16,6 +17,7 @@ import com.syrora.kangtaicloud.data.DataManager;
 import com.syrora.kangtaicloud.ui.home.HomeFragment;
 import com.syrora.kangtaicloud.ui.login.LoginActivity;
 import com.syrora.kangtaicloud.ui.main.MainActivity;
+import com.syrora.kangtaicloud.ui.video.presenter.VideoFragmentPresenter;
 import com.syrora.kangtaicloud.ui.video.widget.MyVideoPlayer;
 
 import org.junit.Before;
@@ -28,6 +30,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import static com.syrora.kangtaicloud.TestBackend.*;
@@ -104,6 +107,41 @@ public class VideoTest {
         detail.findViewById(R.id.like_img).performClick();
         assertTrue(next() instanceof LoginActivity);
         assertEquals("25", likes.getText().toString());
+    }
+
+    @Test
+    public void aFailedLoadMoreAsksForTheSamePageAndARefusedRefreshKeepsTheRows() throws Exception {
+        HomeFragment home = home(startApp());
+        home.getView().findViewById(R.id.icon_2_l).performClick();
+        VideoActivity videos = next();
+        RecyclerView list = page(videos, 0);
+        waitFor(() -> list.getChildCount() == 2);
+        View refresh = (View) list.getParent();
+        ViewPager pager = videos.findViewById(R.id.view_pager);
+        // one video a page
+        Field pageSize = VideoFragmentPresenter.class.getDeclaredField("pageSize");
+        pageSize.setAccessible(true);
+        pageSize.set(((VideoFragment) ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(0)).getP(), "1");
+        pull(refresh, 100, 400);
+        waitFor(() -> list.getChildCount() == 1);
+
+        down();
+        try {
+            pull(refresh, 400, 100);
+            settle();
+        } finally {
+            up();
+        }
+        pull(refresh, 400, 100);
+        waitFor(() -> list.getChildCount() == 2);
+        assertTrue(texts(list).contains("手环测心率的正确姿势"));
+
+        server.answerNext("GET v1/front/video", "{\"resultStatus\":false,\"errorMessage\":\"服务器繁忙\"}");
+        pull(refresh, 100, 400);
+        settle();
+        assertEquals(2, list.getChildCount());
+        list.getChildAt(1).performClick();
+        assertTrue(next() instanceof VideoDetailActivity);
     }
 
     private static boolean playing(MyVideoPlayer player) {

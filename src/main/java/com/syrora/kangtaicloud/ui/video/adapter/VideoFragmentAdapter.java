@@ -31,6 +31,8 @@ public class VideoFragmentAdapter extends CommonAdapter<VideoListBean.ListBean> 
     public static final String TAG = "VideoFragmentAdapter";
     ImageView imageView;
     GSYVideoOptionBuilder gsyVideoOptionBuilder;
+    /** Whether row 0 has already been started once. */
+    boolean firstPlayed;
 
     public VideoFragmentAdapter(Context context, int layoutId, List<VideoListBean.ListBean> datas) {
         super(context, layoutId, datas);
@@ -105,8 +107,9 @@ public class VideoFragmentAdapter extends CommonAdapter<VideoListBean.ListBean> 
         gsyVideoPlayer.setBackground(gradientDrawable);
 
         //第一项自动播放
-        if (position == 0) {
-            // Runs each time row 0 is bound, not only on first display.
+        if (position == 0 && !firstPlayed) {
+            // Runs on the first display of row 0 only, not when it is bound again.
+            firstPlayed = true;
             startPlayLogic(gsyVideoPlayer,mContext);
         }
     }

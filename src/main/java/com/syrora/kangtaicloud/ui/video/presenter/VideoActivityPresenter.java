@@ -43,7 +43,7 @@ public class VideoActivityPresenter extends XPresent<VideoActivity> {
             final ViewPager mViewPager,
             final List<VideoTypeBean.TypeBean> resultData) {
         this.mViewPager = mViewPager;
-        // Rebuilt on every call. getNowFragment indexes it with the pager position, so page i is
+        // Rebuilt on every call. getItem indexes it with the pager position, so a new page i is
         // always fragment i.
         showFragments = new ArrayList<>();
 
@@ -144,8 +144,9 @@ public class VideoActivityPresenter extends XPresent<VideoActivity> {
     }
 
     public VideoFragment getNowFragment() {
-        // Only valid after initVP has run; before that showFragments is null.
-        return showFragments.get(mViewPager.getCurrentItem());
+        // Only valid after initVP has run. The adapter hands back the page it shows, which after a
+        // restore is the restored fragment, not the one in showFragments.
+        return (VideoFragment) mViewPager.getAdapter().instantiateItem(mViewPager, mViewPager.getCurrentItem());
     }
 
     public void getVideoType(final MagicIndicator magicIndicator, final ViewPager mViewPager) {

@@ -101,7 +101,7 @@ public class VideoFragmentPresenter extends XPresent<VideoFragment> {
 
     /**
      * Pages start at 1. A refresh resets the counter, and load more increments it before the
-     * request.
+     * request and lowers it again if the request fails.
      */
     int currentPageNo = 1;
     String pageSize = "20";
@@ -135,19 +135,22 @@ public class VideoFragmentPresenter extends XPresent<VideoFragment> {
                     refreshLayout.finishRefreshing();
                 } else {
                     refreshLayout.finishLoadmore();
+                    currentPageNo--;
                 }
             }
 
             @Override
             public void onNext(VideoListBean videoListBean) {
-                // The list is cleared only when a response arrives, so a failed refresh keeps the
-                // old items.
-                if (isRefresh) {
+                // The list is cleared only when a response with a list arrives, so a failed refresh
+                // keeps the old items.
+                if (isRefresh && videoListBean != null && videoListBean.resultData != null) {
                     mDatas.clear();
                 }
                 if (videoListBean != null && videoListBean.resultData != null) {
                     mDatas.addAll(videoListBean.resultData);
                     mAdapter.notifyDataSetChanged();
+                } else if (!isRefresh) {
+                    currentPageNo--;
                 }
                 // Runs even for an empty body, so the spinner always stops.
                 if (isRefresh) {
