@@ -59,6 +59,8 @@ public class HomeFragment extends BaseFragment2<HomeFragmentPresenter> {
 
 
     View headerView;
+    /** The robot's walk; ended with the view. */
+    private AnimatorSet animatorSet;
     private Banner banner;
     private LinearLayout bannerLin;
     /**
@@ -111,7 +113,7 @@ public class HomeFragment extends BaseFragment2<HomeFragmentPresenter> {
             path1.arcTo(oval, 260, -160, true);
             ObjectAnimator oa2 = ObjectAnimator.ofFloat(robot, View.X, View.Y, path1);
 
-            AnimatorSet animatorSet = new AnimatorSet();
+            animatorSet = new AnimatorSet();
             animatorSet.play(oa1).before(oa2);
             // On an AnimatorSet this sets each child's duration, so each arc takes 4 s and a full
             // round trip 8 s.
@@ -120,7 +122,7 @@ public class HomeFragment extends BaseFragment2<HomeFragmentPresenter> {
             // Restarting the set when it ends makes the back-and-forth loop forever.
             animatorSet.addListener(new AnimatorListenerAdapter() {
                 @Override
-                public void onAnimationEnd(Animator animation, boolean isReverse) {
+                public void onAnimationEnd(Animator animation) {
                     animatorSet.start();
                 }
             });
@@ -212,6 +214,16 @@ public class HomeFragment extends BaseFragment2<HomeFragmentPresenter> {
             mRecyclerView.smoothScrollToPosition(position);
             mToPosition = position;
             mShouldScroll = true;
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The listener goes first, or the end of the walk would start it again.
+        if (animatorSet != null) {
+            animatorSet.removeAllListeners();
+            animatorSet.cancel();
         }
     }
 
@@ -363,9 +375,12 @@ public class HomeFragment extends BaseFragment2<HomeFragmentPresenter> {
 
     /**
      * NEWS posts two events: switch to main page 1, then select the category. The tab switch is
-     * posted first. VIDEO and URL open their own pages, and any other type is ignored.
+     * posted first. VIDEO and URL open their own pages, and any other or missing type is ignored.
      */
     private void iconClick(HomeBean.ResultData.IconListBean iconListBean) {
+        if(TextUtils.isEmpty(iconListBean.getIconType())){
+            return;
+        }
         switch (iconListBean.getIconType()){
 
             case  "NEWS":
@@ -384,6 +399,9 @@ public class HomeFragment extends BaseFragment2<HomeFragmentPresenter> {
     }
 
     private void imgLClick(HomeBean.ResultData.NewsImageListBean newsImageListBean) {
+        if(TextUtils.isEmpty(newsImageListBean.getNewsImageType())){
+            return;
+        }
         switch (newsImageListBean.getNewsImageType()){
             case  "NEWS":
                 RxBus.getInstance().post("SWITCH_MAIN_PAGE",1);

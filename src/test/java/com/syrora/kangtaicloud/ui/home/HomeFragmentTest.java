@@ -102,6 +102,20 @@ public class HomeFragmentTest {
         assertEquals("AI自诊", ((TextView) ai.findViewById(R.id.m_title)).getText().toString());
     }
 
+    @Test
+    public void anIconOrTopicImageWithNoTypeDoesNothingWhenTapped() {
+        server.answerNext("GET v1/front/index", "{\"resultStatus\":true,\"resultData\":{\"bannerList\":[],"
+                + "\"iconList\":[{\"title\":\"无类型\"}],\"newsImageList\":[{\"title\":\"心脏健康\"}],\"newsList\":[]}}");
+        MainActivity main = startApp();
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("homeFragment");
+        waitFor(() -> "无类型".equals(text(home, R.id.icon_1)));
+        home.getView().findViewById(R.id.icon_1_l).performClick();
+        home.getView().findViewById(R.id.h_img_1).performClick();
+        settle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        assertTrue(home.isVisible());
+    }
+
     private static String text(HomeFragment home, int id) {
         return ((TextView) home.getView().findViewById(id)).getText().toString();
     }
