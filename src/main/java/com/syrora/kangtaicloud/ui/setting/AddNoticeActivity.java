@@ -170,7 +170,7 @@ public class AddNoticeActivity extends BaseActivity2{
 
             }
 
-            String week = info.getWaterWeek();
+            String week = info.getWaterWeek()+"";
             if(week.contains("1")){
                 updateSelWeek(0,w1);
             }

@@ -96,14 +96,15 @@ public class AlarmClockActivity extends BaseActivity2{
     }
 
     /**
-     * The device slot is nowTotalAlarm-index-1, read from the field at click time. For example,
-     * with 3 reminders, index 0 maps to slot 2. After a deletion lowers the count, the slots of
-     * the remaining rows shift.
+     * The device slot is nowTotalAlarm-index-1, taken when the row is built. For example, with 3
+     * reminders, index 0 maps to slot 2. A deletion lowers the count but leaves the slots of the
+     * remaining rows as they are.
      */
     public void addOneAlarm(AlarmListBean.ResultData data, int index){
+        final int slot = nowTotalAlarm-index-1;
         final View itemView = View.inflate(this, R.layout.item_alarm_lin, null);
         final View line = View.inflate(this, R.layout.line, null);
-        itemView.findViewById(R.id.alarm_del).setOnClickListener(v -> delOneAlarm(data,itemView,line,index));
+        itemView.findViewById(R.id.alarm_del).setOnClickListener(v -> delOneAlarm(data,itemView,line,slot));
 
         LinearLayout alarmWeek=itemView.findViewById(R.id.alarm_week);
         SwitchButton switchButton=itemView.findViewById(R.id.switch_heart_rate1);
@@ -127,13 +128,13 @@ public class AlarmClockActivity extends BaseActivity2{
         // The server update is always sent. The device command is skipped when week is empty or
         // the time does not parse.
         switchButton.setmOnCheckedChangeListener(isChecked -> {
-            updateAlarm(data.getClockId()+"",isChecked);
+            updateAlarm(data.getClockId()+"",isChecked,switchButton);
             try {
                 int hour = Integer.parseInt(data.getTime().split(":")[0]);
                 int min = Integer.parseInt(data.getTime().split(":")[1]);
                 if(!TextUtils.isEmpty(data.getWeek())){
                     // device alarm slots are numbered in reverse order of the list
-                    MySnbUtil.mySendCmd(SNCMD.getInstance().setAlarmReminderInfo(isChecked, nowTotalAlarm-index-1,  MySettingUtil.getDeviceNeedWeek(data.getWeek()), hour, min, 0), "setAlarmReminderInfo");
+                    MySnbUtil.mySendCmd(SNCMD.getInstance().setAlarmReminderInfo(isChecked, slot,  MySettingUtil.getDeviceNeedWeek(data.getWeek()), hour, min, 0), "setAlarmReminderInfo");
                 }
             }catch (Exception e){
 
@@ -155,22 +156,29 @@ public class AlarmClockActivity extends BaseActivity2{
         }
 
         // The editor receives the device slot, not the list index.
-        itemView.findViewById(R.id.content).setOnClickListener(v -> RouteUtil.editAlarmClock(nowTotalAlarm-index-1,data));
+        itemView.findViewById(R.id.content).setOnClickListener(v -> RouteUtil.editAlarmClock(slot,data));
 
         alarmLin.addView(itemView);
         alarmLin.addView(line);
     }
 
-    private void updateAlarm(String clockId, boolean isOpen) {
+    /**
+     * A failed update is told and the switch goes back to the state the server keeps.
+     */
+    private void updateAlarm(String clockId, boolean isOpen, SwitchButton switchButton) {
         DataManager.updateAlarm(clockId, isOpen, this, new ApiSubscriber<BaseBean>() {
             @Override
             protected void onFail(NetError error) {
-
+                showShortToast("设置失败"+error.getMessage());
+                switchButton.setChecked(!isOpen);
             }
 
             @Override
             public void onNext(BaseBean baseBean) {
-
+                if(baseBean==null||!baseBean.resultStatus){
+                    showShortToast("设置失败");
+                    switchButton.setChecked(!isOpen);
+                }
             }
         });
     }
@@ -179,12 +187,12 @@ public class AlarmClockActivity extends BaseActivity2{
      * The device slot is switched off before the server call and stays off even if the server
      * delete fails. Rows are removed only on server success.
      */
-    public void delOneAlarm(AlarmListBean.ResultData data,View itemView,View line,int index){
+    public void delOneAlarm(AlarmListBean.ResultData data,View itemView,View line,int slot){
         try {
             int hour = Integer.parseInt(data.getTime().split(":")[0]);
             int min = Integer.parseInt(data.getTime().split(":")[1]);
             if(!TextUtils.isEmpty(data.getWeek())){
-                MySnbUtil.mySendCmd(SNCMD.getInstance().setAlarmReminderInfo(false, nowTotalAlarm-index-1,  MySettingUtil.getDeviceNeedWeek(data.getWeek()), hour, min, 0), "setAlarmReminderInfo");
+                MySnbUtil.mySendCmd(SNCMD.getInstance().setAlarmReminderInfo(false, slot,  MySettingUtil.getDeviceNeedWeek(data.getWeek()), hour, min, 0), "setAlarmReminderInfo");
             }
         }catch (Exception e){
 
@@ -201,7 +209,7 @@ public class AlarmClockActivity extends BaseActivity2{
                     alarmLin.removeView(itemView);
                     alarmLin.removeView(line);
                     showShortToast("删除成功");
-                    // Keeps the add limit and slot numbers in step with the rows shown.
+                    // Keeps the add limit in step with the rows shown.
                     nowTotalAlarm--;
                 }else{
                     showShortToast("删除失败");

@@ -32,7 +32,7 @@ public class DeviceUpdateActivity extends BaseActivity2 {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        mTitlte.setText("手环设置");
+        mTitlte.setText("固件升级");
     }
 
     @Override

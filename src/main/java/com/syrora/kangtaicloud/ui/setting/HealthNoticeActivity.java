@@ -62,8 +62,13 @@ public class HealthNoticeActivity extends BaseActivity2 {
     public void initData(Bundle savedInstanceState) {
         mTitlte.setText("健康提醒");
         // With no start time set, the reminder editor (type 1) opens and the switch is flipped
-        // back, so its state does not change.
+        // back, so its state does not change. Before the settings have loaded it is only flipped
+        // back.
         switchHeartRate1.setmOnCheckedChangeListener(isCheck -> {
+            if (myResultData == null) {
+                switchHeartRate1.setChecked(!isCheck);
+                return;
+            }
             if (TextUtils.isEmpty(myResultData.getSedentaryStartTime())) {
                 showShortToast("请先设置提醒");
                 RouteUtil.addNotice(1, myResultData);
@@ -86,8 +91,8 @@ public class HealthNoticeActivity extends BaseActivity2 {
             // The stored interval is in minutes (AddNoticeActivity saves hours * 60), e.g. "90.0".
             // The int cast drops any fraction of a minute.
             String status = myResultData.getSedentaryInterval().replace("小时", "");//久坐提醒
-            // Times must be "HH:mm". A missing or malformed value throws, which skips only the
-            // band command.
+            // Times must be "HH:mm". A missing or malformed value throws, which is told, flips the
+            // switch back and skips the server save.
             try {
                 int star_hour = Integer.parseInt(myResultData.getSedentaryStartTime().split(":")[0]);
                 int star_minute = Integer.parseInt(myResultData.getSedentaryStartTime().split(":")[1]);
@@ -96,8 +101,11 @@ public class HealthNoticeActivity extends BaseActivity2 {
                 MySnbUtil.mySendCmd(SNCMD.getInstance().setSedentaryReminderInfo(isCheck, select, star_hour,
                         star_minute, end_hour, end_minute, (int) Float.parseFloat(status)), "setSedentaryReminderInfo");
             } catch (Exception e) {
+                showShortToast("设置失败");
+                switchHeartRate1.setChecked(!isCheck);
+                return;
             }
-            // The server save runs whether or not the band command was sent.
+            // The server save runs once the band command was sent.
             HashMap<String, String> mySettingValues = new HashMap<>();
             mySettingValues.put(Constants.DeviceSettingKey.sedentaryStatus.getKey(), (isCheck) ? "1" : "0");
             setMySettingValues(mySettingValues);
@@ -105,7 +113,11 @@ public class HealthNoticeActivity extends BaseActivity2 {
         });
         switchHeartRate2.setmOnCheckedChangeListener(isCheck -> {
             // With no start time set, the reminder editor (type 2) opens and the switch is flipped
-            // back.
+            // back; before the settings have loaded it is only flipped back.
+            if (myResultData == null) {
+                switchHeartRate2.setChecked(!isCheck);
+                return;
+            }
             if (TextUtils.isEmpty(myResultData.getWaterStartTime())) {
                 showShortToast("请先设置提醒");
                 RouteUtil.addNotice(2, myResultData);
@@ -133,6 +145,9 @@ public class HealthNoticeActivity extends BaseActivity2 {
                 MySnbUtil.mySendCmd(SNCMD.getInstance().setDrinkReminderInfo(isCheck, select, star_hour,
                         star_minute, end_hour, end_minute, (int) Float.parseFloat(status)), "setDrinkReminderInfo");
             } catch (Exception e) {
+                showShortToast("设置失败");
+                switchHeartRate2.setChecked(!isCheck);
+                return;
             }
             HashMap<String, String> mySettingValues = new HashMap<>();
             mySettingValues.put(Constants.DeviceSettingKey.waterStatus.getKey(), (isCheck) ? "1" : "0");

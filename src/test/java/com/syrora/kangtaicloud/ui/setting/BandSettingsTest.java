@@ -239,7 +239,7 @@ public class BandSettingsTest {
     @Test
     public void updatePageShowsTheFirmwareState() {
         DeviceUpdateActivity update = openSettingsPage(R.id.ll_bracele_upgrade);
-        assertTrue(TestBackend.texts(update).containsAll(Arrays.asList("手环设置", "当前已是最新版本")));
+        assertTrue(TestBackend.texts(update).containsAll(Arrays.asList("固件升级", "当前已是最新版本")));
         tap(update, R.id.m_back);
         assertTrue(update.isFinishing());
     }
@@ -284,6 +284,22 @@ public class BandSettingsTest {
                 last("setSedentaryReminderInfo"));
         TestBackend.waitFor(() -> "0".equals(settings().getSedentaryStatus()));
         assertEquals("1;3", settings().getSedentaryWeek());
+    }
+
+    @Test
+    public void reminderSwitchesTappedBeforeTheSettingsLoadFlipBack() {
+        TestBackend.down();
+        try {
+            tap(main, R.id.llBloodSetting);
+            HealthNoticeActivity list = TestBackend.next();
+            tap(list, R.id.switch_heart_rate1);
+            tap(list, R.id.switch_heart_rate2);
+            assertFalse(((SwitchButton) list.findViewById(R.id.switch_heart_rate1)).isChecked());
+            assertFalse(((SwitchButton) list.findViewById(R.id.switch_heart_rate2)).isChecked());
+            assertNull(last("setSedentaryReminderInfo"));
+        } finally {
+            TestBackend.up();
+        }
     }
 
     @Test
@@ -393,6 +409,35 @@ public class BandSettingsTest {
         AddAlarmClockActivity add = TestBackend.next();
         assertEquals(4, add.getIntent().getIntExtra(AddAlarmClockActivity.HAVE_ALARM_NUM_KEY, -1));
         assertEquals(4, alarms().size());
+    }
+
+    @Test
+    public void alarmRowsKeepTheirBandSlotAfterADeleteAndAFailedSwitchFlipsBack() {
+        for (String time : new String[]{"05:00", "06:00", "07:00"}) {
+            TestBackend.<BaseBean>await(x -> DataManager.saveAlarm("0", time, "1", TestBackend.ALIVE, x));
+        }
+        AlarmClockActivity list = openSettingsPage(R.id.ll_clock);
+        ViewGroup rows = list.findViewById(R.id.alarm_lin);
+        TestBackend.waitFor(() -> TestBackend.texts(list).contains("05:00"));
+        // newest first: 07:00 in slot 2, 06:00 in slot 1, 05:00 in slot 0
+        tap(rows.getChildAt(2), R.id.alarm_del);
+        assertEquals(Arrays.asList("false", "1"), last("setAlarmReminderInfo").subList(0, 2));
+        TestBackend.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        tap(rows.getChildAt(0), R.id.switch_heart_rate1);
+        assertEquals(Arrays.asList("false", "2"), last("setAlarmReminderInfo").subList(0, 2));
+        tap(rows.getChildAt(2), R.id.switch_heart_rate1);
+        assertEquals(Arrays.asList("false", "0"), last("setAlarmReminderInfo").subList(0, 2));
+
+        SwitchButton first = rows.getChildAt(0).findViewById(R.id.switch_heart_rate1);
+        TestBackend.settle();
+        TestBackend.down();
+        try {
+            first.performClick();
+            TestBackend.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("设置失败"));
+            assertFalse(first.isChecked());
+        } finally {
+            TestBackend.up();
+        }
     }
 
     // ---- helpers
