@@ -342,7 +342,7 @@ public class ShopTest {
     }
 
     @Test
-    public void aLoadMoreThatFailedIsAskedForAgain() {
+    public void aLoadMoreThatFailedIsAskedForAgainAndARefreshWithoutListEmptiesIt() {
         String addressId = address("张三");
         for (int i = 0; i < 21; i++) {
             order(addressId, "1");
@@ -360,6 +360,11 @@ public class ShopTest {
         }
         refresh.startLoadMore();
         waitFor(() -> rv.getAdapter().getItemCount() == 21);
+
+        TestBackend.server.answerNext("GET v1/front/order", "{\"resultStatus\":true}");
+        refresh.startRefresh();
+        TestBackend.settle();
+        assertNull(row(rv, "订单号"));
     }
 
     // ---- helpers
