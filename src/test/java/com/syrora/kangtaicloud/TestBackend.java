@@ -219,12 +219,19 @@ public final class TestBackend {
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 50, y2, 0));
     }
 
+    /** The next activity the app started, or null; the system's permission dialog is no screen of the app. */
+    public static Intent nextStarted() {
+        Intent started;
+        do {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (started != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(started.getAction()));
+        return started;
+    }
+
     /** Waits for the next activity the app starts and launches it. */
     public static <T extends Activity> T next() {
         Intent[] started = new Intent[1];
-        // the system's permission dialog is no screen of the app
-        waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                && !"android.content.pm.action.REQUEST_PERMISSIONS".equals(started[0].getAction()));
+        waitFor(() -> (started[0] = nextStarted()) != null);
         return open(started[0]);
     }
 

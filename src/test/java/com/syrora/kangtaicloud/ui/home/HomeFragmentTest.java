@@ -23,7 +23,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,7 +32,6 @@ import static com.syrora.kangtaicloud.TestBackend.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The home tab from the app's start: server data in the header and list, a login reload, taps, and the gates. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,7 +80,7 @@ public class HomeFragmentTest {
         loginNewUser(newPhone(), "secret1");
         robot.performClick();
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("该功能仅对VIP会员开放，是否开通？"));
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        assertNull(TestBackend.nextStarted());
 
         // reports need a verified real name
         RxBus.getInstance().post("SWITCH_MAIN_PAGE", 3);
@@ -112,7 +110,7 @@ public class HomeFragmentTest {
         home.getView().findViewById(R.id.icon_1_l).performClick();
         home.getView().findViewById(R.id.h_img_1).performClick();
         settle();
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        assertNull(TestBackend.nextStarted());
         assertTrue(home.isVisible());
     }
 

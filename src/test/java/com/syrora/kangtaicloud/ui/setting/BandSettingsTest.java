@@ -180,7 +180,7 @@ public class BandSettingsTest {
         TestBackend.settle();
         tap(main, R.id.img_setting);
         assertEquals("请先连接手环", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(TestBackend.nextStarted());
     }
 
     // ---- job 2: band config and user info
@@ -401,7 +401,7 @@ public class BandSettingsTest {
         TestBackend.waitFor(() -> TestBackend.texts(list).contains("05:00"));
         tap(list, R.id.tv_add_clock);
         assertEquals("最多设置5个提醒", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(TestBackend.nextStarted());
 
         tap(((ViewGroup) list.findViewById(R.id.alarm_lin)).getChildAt(0), R.id.alarm_del);
         TestBackend.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
