@@ -73,6 +73,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.stream.Collectors;
 
 import static org.junit.Assert.*;
@@ -639,6 +640,34 @@ public class BandTest {
     private static void press(View v) {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
+    @Test
+    public void aMeasurementScreenClosedWhileMeasuringLeavesNoTimerBehind() throws Exception {
+        // Android ends the app on an exception no thread catches
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            MainActivity main = connected();
+            // screens draw as the clock moves, so the heart-rate page's pulse can't run it on to the timeout
+            ShadowChoreographer.setPaused(true);
+            int[][] pages = {{R.id.llHeartRate, R.id.startCheckHeartRate},
+                    {R.id.llBloodPressure, R.id.startCheckBloodPressure}, {R.id.llBloodOxygen, R.id.startCheckBloodOxygen}};
+            for (int[] page : pages) {
+                tap(main.findViewById(page[0]));
+                InspectActivity inspect = TestBackend.next();
+                idle(1);
+                press(inspect.findViewById(page[1]));
+                TestBackend.close(inspect);
+            }
+            Thread.sleep(1200);
+            TestBackend.settle();
+            assertEquals(Collections.emptyList(), crashes);
+        } finally {
+            ShadowChoreographer.setPaused(false);
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 
     @Test

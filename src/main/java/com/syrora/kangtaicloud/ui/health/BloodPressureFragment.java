@@ -98,6 +98,9 @@ public class BloodPressureFragment extends BaseFragment2<BloodPressureFragmentPr
         if (mImmersionBar != null) {
             ImmersionBar.destroy(this);
         }
+        if(timer != null){
+            timer.cancel();
+        }
         if(handler != null){
             handler.removeCallbacksAndMessages(null);
             handler = null;
@@ -126,8 +129,12 @@ public class BloodPressureFragment extends BaseFragment2<BloodPressureFragmentPr
             public void run() {
 
                 // TimerTask runs on the timer thread. Posting through the handler moves the text
-                // update onto the main thread.
+                // update onto the main thread. A frame posted while the timer was being
+                // cancelled runs after the stop and does nothing.
                 handler.post(() -> {
+                    if(!isLoading){
+                        return;
+                    }
                     if(nowIndex>allNum){
                         nowIndex = startIndex;
                     }

@@ -111,7 +111,11 @@ public class HeartRateFragment extends BaseFragment2<HeartRateFragmentPresenter>
                 case 1:
                     // nowIndex cycles from 1 to 5. The label shows 1, 2, 3, 4 and then all 5
                     // characters, and then starts again at 1. allNum must not exceed the length of
-                    // checkingText, or substring throws.
+                    // checkingText, or substring throws. A tick sent while the timer was being
+                    // cancelled arrives after the stop and is dropped.
+                    if (!isLoading) {
+                        break;
+                    }
                     if (nowIndex > allNum) {
                         nowIndex = startIndex;
                     }
@@ -127,6 +131,9 @@ public class HeartRateFragment extends BaseFragment2<HeartRateFragmentPresenter>
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (timer != null) {
+            timer.cancel();
+        }
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
