@@ -199,6 +199,21 @@ public class BackendServer {
     }
 
     /**
+     * Adds copies of the first inspection package to the catalogue, titled with a number after its
+     * title; only tests call this, for a list longer than a page.
+     */
+    public synchronized void addExaminations(int count) {
+        JsonArray exams = seed.getAsJsonArray("examinations");
+        JsonObject first = exams.get(0).getAsJsonObject();
+        for (int i = 1; i <= count; i++) {
+            JsonObject copy = first.deepCopy();
+            copy.addProperty("examinationId", 1000 + i);
+            copy.addProperty("title", s(first, "title") + i);
+            exams.add(copy);
+        }
+    }
+
+    /**
      * The latest feedback the user with this phone sent (content and joined image URLs), or null.
      */
     public synchronized JsonObject lastSuggestion(String phone) {

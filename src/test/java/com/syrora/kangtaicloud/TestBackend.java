@@ -190,6 +190,19 @@ public final class TestBackend {
         throw new AssertionError("not opened here: " + activity);
     }
 
+    /** Android recreates a screen this test opened (a rotation): its state is saved and restored in a new one. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T recreate(T activity) {
+        for (ActivityController<?> controller : opened) {
+            if (controller.get() == activity) {
+                controller.recreate();
+                settle();
+                return (T) controller.get();
+            }
+        }
+        throw new AssertionError("not opened here: " + activity);
+    }
+
     /** Waits for the next activity the app starts and launches it. */
     public static <T extends Activity> T next() {
         Intent[] started = new Intent[1];

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.syrora.kangtaicloud.R;
 import com.syrora.kangtaicloud.TestBackend;
 import com.syrora.kangtaicloud.data.DataManager;
@@ -135,6 +136,50 @@ public class InspectTest {
         click(edit.findViewById(R.id.sub_btn));
         toast("身份证号格式错误");
         assertFalse(edit.isFinishing());
+    }
+
+    @Test
+    public void theOrderListReloadsOnReturnAfterARotationAndEmptiesWhenTheSessionIsGone() {
+        MainActivity main = TestBackend.startApp();
+        RxBus.getInstance().post("SWITCH_MAIN_PAGE", 3);
+        TestBackend.settle();
+        click(main.findViewById(R.id.my_inspect));
+        Activity list = TestBackend.recreate(next());
+        String no = TestBackend.<BuyVipBean>await(s -> DataManager.buyInspect("1", "WX", ALIVE, s)).resultData.orderNo;
+        assertTrue(TestBackend.server.markPaid(no));
+        new Instrumentation().callActivityOnResume(list);
+        waitFor(() -> texts(list).contains("填写体检信息"));
+        // a restarted server no longer knows the session: the refresh answers without data
+        TestBackend.down();
+        TestBackend.up();
+        new Instrumentation().callActivityOnResume(list);
+        waitFor(() -> !texts(list).contains("填写体检信息"));
+    }
+
+    @Test
+    public void aPackagePageThatFailedToLoadIsAskedForAgain() {
+        TestBackend.server.addExaminations(20);
+        MainActivity main = TestBackend.startApp();
+        click(main.findViewById(R.id.home_ckbg));
+        Activity packages = next();
+        RecyclerView rv = packages.findViewById(R.id.recycler_view);
+        TwinklingRefreshLayout refresh = packages.findViewById(R.id.refresh_layout);
+        waitFor(() -> find(rv, "基础体检套餐") != null);
+        try {
+            TestBackend.down();
+            refresh.startLoadMore();
+            waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("获取数据失败"));
+            TestBackend.up();
+            TestBackend.server.addExaminations(20);
+            refresh.startLoadMore();
+            TestBackend.settle();
+            rv.scrollToPosition(22);
+            waitFor(() -> find(rv, "基础体检套餐20") != null);
+        } finally {
+            // the catalogue as seeded for the other tests
+            TestBackend.down();
+            TestBackend.up();
+        }
     }
 
     private static BuyInspectDetailActivity packageDetail(String title) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -96,12 +97,19 @@ public class InspectOrderListActivity extends BaseActivity2 {
                 InspectOrderListFragment.newInstance("UN_EXAMINATION"),
                 InspectOrderListFragment.newInstance("EXAMINATION"));
 
-        // Returns the same instances held in showFragments, so onResume talks to the fragments the
-        // pager shows.
+        // Returns the same instances held in showFragments, and a fragment the fragment manager
+        // restored takes its place there, so onResume talks to the fragments the pager shows.
         FragmentStatePagerAdapter adapter = new FragmentStatePagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return showFragments.get(position);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Object fragment = super.instantiateItem(container, position);
+                showFragments.set(position, (InspectOrderListFragment) fragment);
+                return fragment;
             }
 
             @Override

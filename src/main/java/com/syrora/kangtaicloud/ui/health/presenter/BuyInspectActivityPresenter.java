@@ -78,7 +78,8 @@ public class BuyInspectActivityPresenter extends XPresent<BuyInspectActivity> {
 
     /**
      * The page counter changes before the request: refresh resets it to 1, and load-more
-     * increments it, e.g. from 2 to 3.
+     * increments it, e.g. from 2 to 3. A failed load-more steps it back, so the next one asks for
+     * the same page again.
      */
     public void getDataList(boolean isRefresh) {
         if (isRefresh) {
@@ -95,6 +96,7 @@ public class BuyInspectActivityPresenter extends XPresent<BuyInspectActivity> {
                 if (isRefresh) {
                     twinklingRefreshLayout.finishRefreshing();
                 } else {
+                    currentPageNo--;
                     twinklingRefreshLayout.finishLoadmore();
                 }
             }
@@ -110,8 +112,8 @@ public class BuyInspectActivityPresenter extends XPresent<BuyInspectActivity> {
                     // Load-more appends, so with a page size of 20, page 2 fills list indices
                     // 20–39 after the first 20.
                     mDatas.addAll(data.resultData.examinationList);
-                    mAdapter.notifyDataSetChanged();
                 }
+                mAdapter.notifyDataSetChanged();
                 if (isRefresh) {
                     twinklingRefreshLayout.finishRefreshing();
                     // Banners are only updated on a refresh, and only when the response includes a

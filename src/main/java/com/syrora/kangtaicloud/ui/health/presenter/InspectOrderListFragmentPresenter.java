@@ -79,8 +79,8 @@ public class InspectOrderListFragmentPresenter extends XPresent<InspectOrderList
 
 
     /**
-     * A refresh resets to page 1. Load-more increments before the request, so the page advances
-     * even when the request fails; for example, two load-mores after a refresh ask for page 3.
+     * A refresh resets to page 1. Load-more increments before the request and steps back when the
+     * request fails; for example, two load-mores after a refresh ask for page 3.
      */
     public void getDataList(boolean isRefresh) {
         if (isRefresh) {
@@ -96,6 +96,7 @@ public class InspectOrderListFragmentPresenter extends XPresent<InspectOrderList
                 if (isRefresh) {
                     refreshLayout.finishRefreshing();
                 } else {
+                    currentPageNo--;
                     refreshLayout.finishLoadmore();
                 }
             }
@@ -108,8 +109,8 @@ public class InspectOrderListFragmentPresenter extends XPresent<InspectOrderList
                 }
                 if (inspectOrderListBean != null && inspectOrderListBean.resultData != null) {
                     mDatas.addAll(inspectOrderListBean.resultData);
-                    mAdapter.notifyDataSetChanged();
                 }
+                mAdapter.notifyDataSetChanged();
                 // Both the failure and success paths end the refresh or load-more animation that
                 // started the request, so the layout does not stay spinning.
                 if (isRefresh) {
