@@ -333,7 +333,8 @@ public class InspectActivity extends BaseActivity2 {
 
             @Override
             public void onPageSelected(int i) {
-                // With a check running, the indicator is not moved to the newly selected page.
+                // With a check running, the indicator is not moved to the newly selected page, and
+                // a swipe away from the check's page is turned back to it.
                 if (!TextUtils.isEmpty(nowHaveCheck)) {
                     String aciont = "";
                     switch (i) {
@@ -350,6 +351,7 @@ public class InspectActivity extends BaseActivity2 {
                     }
                     if (!nowHaveCheck.equals(aciont)) {
                         showUnClose();
+                        mViewPager.setCurrentItem(Arrays.asList("HeartRate", "BloodPressure", "BloodOxygen").indexOf(nowHaveCheck));
                     }
                     return;
                 }
