@@ -505,9 +505,9 @@ public class HealthFragment extends BaseFragment2<HealthFragmentPresenter> {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only the first permission and result are inspected. A grant continues the scan, and a
-        // denial only shows a toast.
+        // denial, or an interrupted request with empty arrays, only shows a toast.
         if (requestCode == REQUEST_PERMISSIONS) {
-            if (permissions[0].equals(Manifest.permission.ACCESS_COARSE_LOCATION) &&
+            if (grantResults.length > 0 && permissions[0].equals(Manifest.permission.ACCESS_COARSE_LOCATION) &&
                      grantResults[0] == PackageManager.PERMISSION_GRANTED
             ) {
                 startScanDevice();
@@ -624,8 +624,8 @@ public class HealthFragment extends BaseFragment2<HealthFragmentPresenter> {
     boolean isConnectIng = false;
 
     /**
-     * Shared with MyApplication in initData, so connection callbacks can come from connections
-     * started outside this fragment. Every callback clears isConnectIng.
+     * Shared with MyApplication from initData until onDestroy, so connection callbacks can come
+     * from connections started outside this fragment. Every callback clears isConnectIng.
      */
     public OnDeviceConnectListener connectListener = new OnDeviceConnectListener() {
         @Override
@@ -1355,6 +1355,9 @@ public class HealthFragment extends BaseFragment2<HealthFragmentPresenter> {
         if(handler != null){
             handler.removeCallbacksAndMessages(null);
             handler = null;
+        }
+        if (MyApplication.connectListener == connectListener) {
+            MyApplication.connectListener = null;
         }
         getP().onSotpUploadHealth();
     }
