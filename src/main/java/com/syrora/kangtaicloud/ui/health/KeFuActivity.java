@@ -65,7 +65,7 @@ public class KeFuActivity extends BaseActivity2 {
 
     /**
      * filePathCallback takes a single Uri from the openFileChooser overloads, filePathCallback1 an
-     * array from onShowFileChooser; onActivityResult answers whichever is set.
+     * array from onShowFileChooser; onActivityResult answers whichever is set, then clears both.
      */
     private ValueCallback<Uri> filePathCallback;
     private ValueCallback<Uri[]> filePathCallback1;
@@ -185,6 +185,8 @@ public class KeFuActivity extends BaseActivity2 {
                 if (filePathCallback1 != null) {
                     filePathCallback1.onReceiveValue(new Uri[]{uri});
                 }
+                filePathCallback = null;
+                filePathCallback1 = null;
                 return;
             }
         }
@@ -196,6 +198,8 @@ public class KeFuActivity extends BaseActivity2 {
         if (filePathCallback1 != null) {
             filePathCallback1.onReceiveValue(new Uri[0]);
         }
+        filePathCallback = null;
+        filePathCallback1 = null;
     }
 
 
@@ -210,6 +214,12 @@ public class KeFuActivity extends BaseActivity2 {
     protected void onPause() {
         super.onPause();
         webView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        webView.destroy();
+        super.onDestroy();
     }
 
     @OnClick({R.id.m_back})
