@@ -50,7 +50,8 @@ public class SetStepNumberActivity extends BaseActivity2 {
     @Override
     public void initData(Bundle bundle) {
         // Settings load asynchronously; if submit comes first or the request fails, deviceSetting
-        // stays null and setDeviceStep uses its defaults.
+        // stays null and nothing is sent to the device, so its settings are not overwritten with
+        // defaults.
         getMyDeviceSetting();
         // Matches the first wheel item, so submitting without scrolling sends 1000.
         selStep = "1000";
@@ -84,7 +85,9 @@ public class SetStepNumberActivity extends BaseActivity2 {
     private void setStepNumber() {
         // The device command goes out before and independently of the server call; a server
         // failure does not undo it.
-        setDeviceStep();
+        if (deviceSetting != null) {
+            setDeviceStep();
+        }
         DataManager.setStepNumber(selStep, this, new ApiSubscriber<BaseBean>() {
             @Override
             protected void onFail(NetError error) {

@@ -190,6 +190,7 @@ public class StepNumberActivity extends BaseActivity2<StepNumberActivityPresente
         // Zero steps still draws a 1% sliver rather than an empty ring.
         if (stepNumber == 0) {
             progressRing.setProgress(1);
+            sStepMsg.setText("离目标还差一点点哦加油 ~");
         } else {
             // Capping at the target keeps progress at most 100; 12000 of 10000 shows 100.
             if (stepNumber >= stepTarget) {

@@ -86,6 +86,7 @@ public class DeviceSettingPresenter extends XPresent<DeviceSettingActivity> {
         DataManager.heartAbnormal(open?"1":"0", getV(), new ApiSubscriber<BaseBean>() {
             @Override
             protected void onFail(NetError e) {
+                getV().showShortToast("设置失败"+e.getMessage());
             }
 
             @Override
