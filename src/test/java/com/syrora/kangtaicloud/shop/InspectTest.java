@@ -13,13 +13,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.syrora.kangtaicloud.R;
 import com.syrora.kangtaicloud.TestBackend;
 import com.syrora.kangtaicloud.data.DataManager;
 import com.syrora.kangtaicloud.data.bean.BuyVipBean;
 import com.syrora.kangtaicloud.data.bean.OrderListBean;
+import com.syrora.kangtaicloud.ui.health.BuyInspectActivity;
 import com.syrora.kangtaicloud.ui.health.BuyInspectDetailActivity;
 import com.syrora.kangtaicloud.ui.health.EditInspectInfoActivity;
+import com.syrora.kangtaicloud.ui.health.presenter.BuyInspectActivityPresenter;
 import com.syrora.kangtaicloud.ui.main.MainActivity;
 import com.zzwxjc.common.baserx.RxBus;
 
@@ -32,6 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
@@ -41,6 +45,7 @@ import static com.syrora.kangtaicloud.TestBackend.texts;
 import static com.syrora.kangtaicloud.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,6 +140,53 @@ public class InspectTest {
         click(edit.findViewById(R.id.sub_btn));
         toast("身份证号格式错误");
         assertFalse(edit.isFinishing());
+    }
+
+    @Test
+    public void theOrderListReloadsOnReturnAfterARotationAndARefreshWithoutDataEmptiesIt() {
+        MainActivity main = TestBackend.startApp();
+        RxBus.getInstance().post("SWITCH_MAIN_PAGE", 3);
+        TestBackend.settle();
+        click(main.findViewById(R.id.my_inspect));
+        Activity list = TestBackend.recreate(next());
+        String no = TestBackend.<BuyVipBean>await(s -> DataManager.buyInspect("1", "WX", ALIVE, s)).resultData.orderNo;
+        assertTrue(TestBackend.server.markPaid(no));
+        new Instrumentation().callActivityOnResume(list);
+        waitFor(() -> texts(list).contains("填写体检信息"));
+        TestBackend.server.answerNext("GET v1/front/examination/order", "{\"resultStatus\":true}");
+        new Instrumentation().callActivityOnResume(list);
+        waitFor(() -> !texts(list).contains("填写体检信息"));
+    }
+
+    @Test
+    public void aPackagePageThatFailedToLoadIsAskedForAgainAndARefreshWithoutDataEmptiesTheList() throws Exception {
+        MainActivity main = TestBackend.startApp();
+        click(main.findViewById(R.id.home_ckbg));
+        BuyInspectActivity packages = next();
+        RecyclerView rv = packages.findViewById(R.id.recycler_view);
+        TwinklingRefreshLayout refresh = packages.findViewById(R.id.refresh_layout);
+        waitFor(() -> find(rv, "基础体检套餐") != null);
+        int both = rv.getAdapter().getItemCount();
+        // one package a page
+        Field pageSize = BuyInspectActivityPresenter.class.getDeclaredField("pageSize");
+        pageSize.setAccessible(true);
+        pageSize.set(packages.getP(), "1");
+        refresh.startRefresh();
+        waitFor(() -> rv.getAdapter().getItemCount() == both - 1);
+        TestBackend.down();
+        try {
+            refresh.startLoadMore();
+            waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("获取数据失败"));
+        } finally {
+            TestBackend.up();
+        }
+        refresh.startLoadMore();
+        waitFor(() -> rv.getAdapter().getItemCount() == both);
+
+        TestBackend.server.answerNext("GET v1/front/health/examination", "{\"resultStatus\":true}");
+        refresh.startRefresh();
+        TestBackend.settle();
+        assertNull(find(rv, "基础体检套餐"));
     }
 
     private static BuyInspectDetailActivity packageDetail(String title) {
