@@ -14,10 +14,10 @@ import java.util.concurrent.TimeUnit;
  * the queue a.
  */
 public class b {
-    final Context b_3;
+    final Context context;
     /** Packed log files waiting for upload. */
     public final ConcurrentLinkedQueue<c> a = new ConcurrentLinkedQueue<>();
-    private final ConcurrentLinkedQueue<b_2> tasks = new ConcurrentLinkedQueue<>();
+    private final ConcurrentLinkedQueue<Task> tasks = new ConcurrentLinkedQueue<>();
     private final ScheduledExecutorService worker = Executors.newSingleThreadScheduledExecutor(r -> {
         Thread t = new Thread(r, "log-upload");
         t.setDaemon(true);
@@ -25,19 +25,19 @@ public class b {
     });
 
     public b(Context context) {
-        b_3 = context.getApplicationContext();
+        this.context = context.getApplicationContext();
     }
 
     /** Packs at most maxLogCount log files written between start and end and queues the result. */
     public void a(int maxLogCount, Date start, Date end, String name, String key, boolean uploadNow) {
         tasks.add(new com.xiaomi.push.log.c(this, maxLogCount, start, end, name, key, uploadNow));
-        access$4000(this, 0L);
+        runNext(this, 0L);
     }
 
     /** Runs the next task after delay ms. */
-    static void access$4000(b manager, long delay) {
+    static void runNext(b manager, long delay) {
         manager.worker.schedule(() -> {
-            b_2 task = manager.tasks.poll();
+            Task task = manager.tasks.poll();
             if (task != null) {
                 task.b();
                 task.c();
@@ -46,7 +46,7 @@ public class b {
     }
 
     /** A task: b() does the work on the worker thread, c() finishes it. */
-    abstract class b_2 {
+    abstract class Task {
         public abstract void b();
 
         public abstract void c();

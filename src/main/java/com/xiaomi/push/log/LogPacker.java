@@ -18,7 +18,7 @@ import java.util.zip.ZipOutputStream;
  * Packs the push log files (MiPushLog in the app external files folder) last written between
  * two dates into one zip.
  */
-class a_2 {
+class LogPacker {
     private int maxCount = Integer.MAX_VALUE;
 
     void a(int maxLogCount) {
