@@ -17,9 +17,9 @@ import com.zzwxjc.common.baserx.RxBus;
  */
 public class LoginActivityPresenter extends XPresent<LoginActivity> {
 
-    public void toLogin(String phone, String password, String channelId) {
-        // DataManager.toLogin takes channelId before password, unlike this method's order.
-        DataManager.toLogin(phone, channelId, password, getV(), new ApiSubscriber<LoginBean>() {
+    public void toLogin(String phone, String password, String code) {
+        // DataManager.toLogin takes code before password, unlike this method's order.
+        DataManager.toLogin(phone, code, password, getV(), new ApiSubscriber<LoginBean>() {
             @Override
             protected void onFail(NetError error) {
                 getV().showShortToast("登录失败"+error.getMessage());
