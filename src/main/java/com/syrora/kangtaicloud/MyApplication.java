@@ -54,7 +54,7 @@ public class MyApplication extends BaseApplication {
         try {
             PushManager.init(this, new PushManager.PushTokenListener() {
                 @Override // com.thirtydays.pushservice.PushManager.PushTokenListener
-                public void onPushTokenChanged(int i, String token) {
+                public void onPushTokenChanged(int pushType, String token) {
                     Log.e("devtag", "token" + token);
                 }
             });

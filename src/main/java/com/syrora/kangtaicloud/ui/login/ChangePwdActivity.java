@@ -116,11 +116,11 @@ public class ChangePwdActivity extends BaseActivity2 {
 
     private void submit() {
 
-        String pwd_1 = inputPwd.getText().toString();
-        String pwd_2 = checkPwd.getText().toString();
-        if (!TextUtils.isEmpty(pwd_1) && !TextUtils.isEmpty(pwd_2)) {
-            if (pwd_1.equals(pwd_2)) {
-                toSetNewPwd(DataManager.getUserPhone(), pwd_1);
+        String newPwd = inputPwd.getText().toString();
+        String confirmPwd = checkPwd.getText().toString();
+        if (!TextUtils.isEmpty(newPwd) && !TextUtils.isEmpty(confirmPwd)) {
+            if (newPwd.equals(confirmPwd)) {
+                toSetNewPwd(DataManager.getUserPhone(), newPwd);
             } else {
                 showShortToast("两次输入不一致");
             }

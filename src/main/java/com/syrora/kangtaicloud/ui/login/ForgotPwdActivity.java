@@ -81,14 +81,14 @@ public class ForgotPwdActivity extends BaseActivity2<ForgotPwdActivityPresenter>
     }
 
     private void toSetNewPwd() {
-        String pwd_1s = pwd_1.getText().toString();
-        String pwd_2s = pwd_2.getText().toString();
-        if (TextUtils.isEmpty(pwd_1s) || TextUtils.isEmpty(pwd_2s)) {
+        String newPwd = pwd_1.getText().toString();
+        String confirmPwd = pwd_2.getText().toString();
+        if (TextUtils.isEmpty(newPwd) || TextUtils.isEmpty(confirmPwd)) {
             showShortToast("请输入密码");
             return;
         }
-        if (pwd_1s.equals(pwd_2s)) {
-            getP().toSetNewPwd(phone, pwd_1s);
+        if (newPwd.equals(confirmPwd)) {
+            getP().toSetNewPwd(phone, newPwd);
         } else {
             showShortToast("两次输入的密码不一致");
         }

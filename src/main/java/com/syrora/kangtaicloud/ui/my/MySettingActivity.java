@@ -212,10 +212,10 @@ public class MySettingActivity extends BaseActivity2 {
      * reload.
      */
     private void realUpdateUserInfo(String newIconUrl){
-        LoginBean bean2 = DataManager.getUserData();
-        bean2.resultData.setAvatar(newIconUrl);
-        DataManager.saveUserData(bean2);
-        DataManager.updateUserInfo(bean2,this, new ApiSubscriber<BaseBean>() {
+        LoginBean loginBean = DataManager.getUserData();
+        loginBean.resultData.setAvatar(newIconUrl);
+        DataManager.saveUserData(loginBean);
+        DataManager.updateUserInfo(loginBean,this, new ApiSubscriber<BaseBean>() {
             @Override
             protected void onFail(NetError error) {
                 showShortToast("上传失败"+error.getMessage());
@@ -245,17 +245,17 @@ public class MySettingActivity extends BaseActivity2 {
         changeAvatarPopup.setListener(new ChangeAvatarPopup.OnChangeAvatarPopupListener() {
             @Override
             public void onPhotographClick() {
-                Intent intent2 = new Intent(MySettingActivity.this, ImageGridActivity.class);
-                intent2.putExtra("selectLimit", 1);
-                intent2.putExtra("TAKE",true);
-                startActivityForResult(intent2, 2);
+                Intent intent = new Intent(MySettingActivity.this, ImageGridActivity.class);
+                intent.putExtra("selectLimit", 1);
+                intent.putExtra("TAKE",true);
+                startActivityForResult(intent, 2);
             }
 
             @Override
             public void onAlbumClick() {
-                Intent intent2 = new Intent(MySettingActivity.this, ImageGridActivity.class);
-                intent2.putExtra("selectLimit", 1);
-                startActivityForResult(intent2, 1);
+                Intent intent = new Intent(MySettingActivity.this, ImageGridActivity.class);
+                intent.putExtra("selectLimit", 1);
+                startActivityForResult(intent, 1);
             }
         });
     }

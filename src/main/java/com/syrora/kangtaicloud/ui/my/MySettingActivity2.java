@@ -131,10 +131,10 @@ public class MySettingActivity2 extends BaseActivity2 {
         String hei = myHeight.getText().toString();
         // If an upload is still running or has failed, newIconUrl is empty and the stored avatar
         // is reused. The try block covers the case where no user data is stored.
-        String newIconUrl2 = newIconUrl;
-        if(TextUtils.isEmpty(newIconUrl2)){
+        String avatarUrl = newIconUrl;
+        if(TextUtils.isEmpty(avatarUrl)){
             try {
-                newIconUrl2 = DataManager.getUserData().resultData.getAvatar();
+                avatarUrl = DataManager.getUserData().resultData.getAvatar();
             }catch (Exception e){
 
             }
@@ -157,7 +157,7 @@ public class MySettingActivity2 extends BaseActivity2 {
             showShortToast("身高不能为空");
             return;
         }
-        if(TextUtils.isEmpty(newIconUrl2)){
+        if(TextUtils.isEmpty(avatarUrl)){
             showShortToast("请上传头像");
             return;
         }
@@ -169,7 +169,7 @@ public class MySettingActivity2 extends BaseActivity2 {
         bean.resultData.setAge(age);
         bean.resultData.setSex(sex);
         bean.resultData.setHight(hei);
-        bean.resultData.setAvatar(newIconUrl2);
+        bean.resultData.setAvatar(avatarUrl);
         realUpdateUserInfo(bean);
     }
 
@@ -200,12 +200,12 @@ public class MySettingActivity2 extends BaseActivity2 {
     }
 
     String newIconUrl = "";
-    private void realUpdateUserInfo(LoginBean bean2){
+    private void realUpdateUserInfo(LoginBean loginBean){
         // Saved locally before the request, so the local copy keeps the edits even when the server
         // rejects them.
-        DataManager.saveUserData(bean2);
+        DataManager.saveUserData(loginBean);
         LoadingDialog.showDialogForLoading(mContext);
-        DataManager.updateUserInfo(bean2,this, new ApiSubscriber<BaseBean>() {
+        DataManager.updateUserInfo(loginBean,this, new ApiSubscriber<BaseBean>() {
             @Override
             protected void onFail(NetError error) {
                 LoadingDialog.cancelDialogForLoading();
@@ -236,17 +236,17 @@ public class MySettingActivity2 extends BaseActivity2 {
         changeAvatarPopup.setListener(new ChangeAvatarPopup.OnChangeAvatarPopupListener() {
             @Override
             public void onPhotographClick() {
-                Intent intent2 = new Intent(MySettingActivity2.this, ImageGridActivity.class);
-                intent2.putExtra("selectLimit", 1);
-                intent2.putExtra("TAKE",true);
-                startActivityForResult(intent2, 2);
+                Intent intent = new Intent(MySettingActivity2.this, ImageGridActivity.class);
+                intent.putExtra("selectLimit", 1);
+                intent.putExtra("TAKE",true);
+                startActivityForResult(intent, 2);
             }
 
             @Override
             public void onAlbumClick() {
-                Intent intent2 = new Intent(MySettingActivity2.this, ImageGridActivity.class);
-                intent2.putExtra("selectLimit", 1);
-                startActivityForResult(intent2, 1);
+                Intent intent = new Intent(MySettingActivity2.this, ImageGridActivity.class);
+                intent.putExtra("selectLimit", 1);
+                startActivityForResult(intent, 1);
             }
         });
     }

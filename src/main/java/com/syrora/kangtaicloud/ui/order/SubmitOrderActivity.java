@@ -159,17 +159,17 @@ public class SubmitOrderActivity extends BaseActivity2 {
             num = 1;
             sbOrderNum.setText(num + "");
         }
-        double zj = BigDecimalUtil.mul(num + "", price + "");
+        double total = BigDecimalUtil.mul(num + "", price + "");
         sbPrice.setText(price + "");
-        sbOrderZj.setText(zj + "");
-        sbOrderPriceBottom.setText(zj + "");
+        sbOrderZj.setText(total + "");
+        sbOrderPriceBottom.setText(total + "");
     }
 
     /**
      * Steps the quantity by one. Text that does not parse makes this a no-op. Stepping down to 0
      * is set back to 1 by updatePrice through the watcher.
      */
-    private void clickChangeNum(boolean flag) {
+    private void clickChangeNum(boolean increase) {
         int num = -1;
         try {
             num = Integer.parseInt(sbOrderNum.getText().toString());
@@ -179,7 +179,7 @@ public class SubmitOrderActivity extends BaseActivity2 {
         if (num == -1) {
             return;
         }
-        if (flag) {
+        if (increase) {
             num++;
         } else {
             num--;

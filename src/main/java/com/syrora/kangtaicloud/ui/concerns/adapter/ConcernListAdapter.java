@@ -61,21 +61,21 @@ public class ConcernListAdapter extends CommonAdapter<ConcernsListBean.ResultDat
                 ,10
         , new ILoader.Options(-1, -1));
 
-        String sM = "-";
-        String xs = "-";
+        String sleepHours = "-";
+        String sleepMinutes = "-";
         // A null or non-numeric sleepDuration makes parseInt throw. The catch then leaves both
         // parts as "-".
         try{
             // sleepDuration is treated as minutes: "135" gives 2 hours and 135 - 120 = 15 minutes,
             // shown as "2小时15分".
-            sM = Integer.parseInt(concernsListItemBean.sleepDuration)/60 + "";
-            xs = Integer.parseInt(concernsListItemBean.sleepDuration) - Integer.parseInt(concernsListItemBean.sleepDuration)/60*60 + "";
+            sleepHours = Integer.parseInt(concernsListItemBean.sleepDuration)/60 + "";
+            sleepMinutes = Integer.parseInt(concernsListItemBean.sleepDuration) - Integer.parseInt(concernsListItemBean.sleepDuration)/60*60 + "";
             // Zero parts are shown as "-": "120" displays "2小时-分" and "45" displays "-小时45分".
-            if("0".equals(sM)){
-                sM = "-";
+            if("0".equals(sleepHours)){
+                sleepHours = "-";
             }
-            if("0".equals(xs)){
-                xs = "-";
+            if("0".equals(sleepMinutes)){
+                sleepMinutes = "-";
             }
         }catch (Exception e){
 
@@ -87,7 +87,7 @@ public class ConcernListAdapter extends CommonAdapter<ConcernsListBean.ResultDat
                 .setText(R.id.con_xl, getShowStr(concernsListItemBean.heartRate))
                 .setText(R.id.update_time, "更新时间：" + concernsListItemBean.updateTime)
                 .setText(R.id.con_xy, concernsListItemBean.oxygener + "%")
-                .setText(R.id.con_sm, sM + "小时" + xs + "分");
+                .setText(R.id.con_sm, sleepHours + "小时" + sleepMinutes + "分");
     }
 
     private void showDelDialog(ConcernsListBean.ResultData resultData){

@@ -85,7 +85,7 @@ public class UserOrderDetailPresenter extends XPresent<UserOrderDetailActivity> 
 
     }
 
-    public void toPlaceOrder(String goodId) {
+    public void toPlaceOrder(String orderNo) {
         RouteUtil.openBuyBracelets();
     }
 
