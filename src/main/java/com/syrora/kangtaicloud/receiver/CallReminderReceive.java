@@ -37,8 +37,7 @@ public class CallReminderReceive extends BroadcastReceiver {
             // When a contact matches, the number is replaced by its display name. Otherwise
             // lookForContacts returns the number unchanged.
             if(!TextUtils.isEmpty(number)){
-                String name = lookForContacts(context, number);
-                number = name;
+                number = lookForContacts(context, number);
             }
 
             XLog.e("收到电话" + number + " - " + call_state);

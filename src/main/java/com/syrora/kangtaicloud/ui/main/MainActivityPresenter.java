@@ -22,7 +22,6 @@ import cn.droidlover.xdroidmvp.net.NetError;
 import com.dalvanex.blesdk.encapsulation.ble.SNBLEManager;
 import com.dalvanex.blesdk.encapsulation.cmd.SNCMD;
 import com.thirtydays.pushservice.PushManager;
-import com.trello.rxlifecycle2.LifecycleProvider;
 import com.syrora.kangtaicloud.R;
 import com.syrora.kangtaicloud.app.RouteUtil;
 import com.syrora.kangtaicloud.data.DataManager;
@@ -114,7 +113,7 @@ public class MainActivityPresenter extends XPresent<MainActivity> {
     }
 
     private void getWeatherData(String latitude, String longitude) {
-        DataManager.getWeatherData(latitude, longitude, (LifecycleProvider) getV(), new ApiSubscriber<WeatherBean>() {
+        DataManager.getWeatherData(latitude, longitude, getV(), new ApiSubscriber<WeatherBean>() {
             @Override
             protected void onFail(NetError error) {
             }
@@ -317,7 +316,7 @@ public class MainActivityPresenter extends XPresent<MainActivity> {
         String push = PushManager.getInstance().getPushToken();
         String type = PushManager.getInstance().getPushTypeDesc();
         XLog.e("设置推送：" + push + " ;; " + type);
-        DataManager.setPushData(push, type, (LifecycleProvider) getV(), new ApiSubscriber<BaseBean>() {
+        DataManager.setPushData(push, type, getV(), new ApiSubscriber<BaseBean>() {
             @Override
             protected void onFail(NetError error) {
             }

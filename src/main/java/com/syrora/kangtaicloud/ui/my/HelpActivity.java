@@ -73,8 +73,7 @@ public class HelpActivity extends BaseActivity2  {
 
     @OnClick({R.id.m_back})
     public void clickMethod(View view){
-        int i = view.getId();
-        if (i == R.id.m_back) {
+        if (view.getId() == R.id.m_back) {
             finish();
         }
     }

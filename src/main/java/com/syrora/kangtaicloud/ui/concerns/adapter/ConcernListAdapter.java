@@ -3,7 +3,6 @@ package com.syrora.kangtaicloud.ui.concerns.adapter;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 
 import cn.droidlover.xdroidmvp.imageloader.ILFactory;
 import cn.droidlover.xdroidmvp.imageloader.ILoader;
@@ -57,7 +56,7 @@ public class ConcernListAdapter extends CommonAdapter<ConcernsListBean.ResultDat
 
 
         ILFactory.getLoader().loadCorner(concernsListItemBean.avatar
-        , (ImageView) holder.getView(R.id.con_img)
+        , holder.getView(R.id.con_img)
                 ,10
         , new ILoader.Options(-1, -1));
 

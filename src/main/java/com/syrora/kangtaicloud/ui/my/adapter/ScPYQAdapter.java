@@ -1,7 +1,6 @@
 package com.syrora.kangtaicloud.ui.my.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import cn.droidlover.xdroidmvp.imageloader.ILFactory;
 import cn.droidlover.xdroidmvp.imageloader.ILoader;
@@ -22,7 +21,7 @@ public class ScPYQAdapter extends CommonAdapter<ScPYQListBean.ScPYQList> {
     protected void convert(ViewHolder holder, ScPYQListBean.ScPYQList item, int position) {
         // Draws the item image with rounded corners of radius 10. The -1,-1 options go to the
         // loader unchanged.
-        ILFactory.getLoader().loadCorner(item.image, (ImageView) holder.getView(R.id.pyq_img), 10, new ILoader.Options(-1,-1));
+        ILFactory.getLoader().loadCorner(item.image, holder.getView(R.id.pyq_img), 10, new ILoader.Options(-1,-1));
         holder.setText(R.id.pyq_text, item.content);
     }
 }

@@ -4,14 +4,13 @@ import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.ApiSubscriber;
 import cn.droidlover.xdroidmvp.net.NetError;
 
-import com.trello.rxlifecycle2.LifecycleProvider;
 import com.syrora.kangtaicloud.data.DataManager;
 import com.syrora.kangtaicloud.data.bean.CommonPhone;
 import com.syrora.kangtaicloud.ui.my.MyFragment;
 
 public class MyFragmentPresenter extends XPresent<MyFragment> {
     public void getCommonPhone(){
-        DataManager.getCommonPhone((LifecycleProvider) getV(), new ApiSubscriber<CommonPhone>() {
+        DataManager.getCommonPhone(getV(), new ApiSubscriber<CommonPhone>() {
             @Override
             protected void onFail(NetError error) {
             }

@@ -4,7 +4,6 @@ import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.ApiSubscriber;
 import cn.droidlover.xdroidmvp.net.NetError;
 
-import com.trello.rxlifecycle2.LifecycleProvider;
 import com.syrora.kangtaicloud.data.DataManager;
 import com.syrora.kangtaicloud.data.bean.ScHaiXuanBean;
 import com.syrora.kangtaicloud.ui.my.SCHaiXuanFragment;
@@ -12,7 +11,7 @@ import com.zzwxjc.common.commonutils.ToastUitl;
 
 public class SCHaiXuanFragmentPresenter extends XPresent<SCHaiXuanFragment> {
     public void getScHaiXuanData(){
-        DataManager.getScHaiXuanData((LifecycleProvider)getV(), new ApiSubscriber<ScHaiXuanBean>() {
+        DataManager.getScHaiXuanData(getV(), new ApiSubscriber<ScHaiXuanBean>() {
             @Override
             protected void onFail(NetError error) {
                 ToastUitl.showShort("获取数据失败"+error.getLocalizedMessage());

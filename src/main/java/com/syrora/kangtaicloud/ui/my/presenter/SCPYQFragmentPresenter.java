@@ -17,7 +17,6 @@ import cn.droidlover.xdroidmvp.net.NetError;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.trello.rxlifecycle2.LifecycleProvider;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.syrora.kangtaicloud.R;
 import com.syrora.kangtaicloud.app.RouteUtil;
@@ -84,7 +83,7 @@ public class SCPYQFragmentPresenter extends XPresent<SCPYQFragment> {
     }
 
     public void getDataList(){
-        DataManager.getScPYQData((LifecycleProvider)getV(), new ApiSubscriber<ScPYQListBean>() {
+        DataManager.getScPYQData(getV(), new ApiSubscriber<ScPYQListBean>() {
             @Override
             protected void onFail(NetError error) {
                 ToastUitl.showShort("获取失败"+error.getLocalizedMessage());

@@ -32,7 +32,7 @@ public class AddressListAdapter extends CommonAdapter<AddressListBean.ResultData
         .setText(R.id.add_namephone, item.getReciverName() + "    " + item.getPhone());
 
         // Both branches set the icon, so a reused row never keeps the previous item's check state.
-        ImageView status = (ImageView) holder.getView(R.id.address_select);
+        ImageView status = holder.getView(R.id.address_select);
         if(item.select){
             status.setImageResource(R.mipmap.address_check);
         }else {
@@ -45,7 +45,7 @@ public class AddressListAdapter extends CommonAdapter<AddressListBean.ResultData
      * Taps are dropped until a listener is set. The field is read at tap time, so setting it after
      * binding still works.
      */
-    private void clickView(View v, com.syrora.kangtaicloud.data.bean.AddressListBean.ResultData item){
+    private void clickView(View v, AddressListBean.ResultData item){
         if(onClickChildView == null){
             return;
         }

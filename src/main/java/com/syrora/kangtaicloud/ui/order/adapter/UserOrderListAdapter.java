@@ -43,7 +43,7 @@ public class UserOrderListAdapter extends CommonAdapter<OrderListBean.ResultData
     protected void convert(ViewHolder holder, OrderListBean.ResultData item, int position) {
         holder.setText(R.id.tv_order_code, "订单号："+ item.getOrderNo());
         holder.setText(R.id.tv_order_statu, OrderUtil.getOrderStateList(item.getOrderStatus()));
-        ImageView imageView = (ImageView) holder.getView(R.id.img_goods);
+        ImageView imageView = holder.getView(R.id.img_goods);
         Glide.with(mContext).load(item.getGoodIcon()).into(imageView);
         holder.setText(R.id.tv_good_name, item.getGoodTitle());
         // The cast binds before the division, so this is float division: 1999 shows "¥19.99", 100
@@ -54,7 +54,7 @@ public class UserOrderListAdapter extends CommonAdapter<OrderListBean.ResultData
 
         // The colour depends on the displayed label, so it relies on OrderUtil returning exactly
         // these strings. Every branch sets a colour, so reused rows are always recoloured.
-        TextView statu = (TextView) holder.getView(R.id.tv_order_statu);
+        TextView statu = holder.getView(R.id.tv_order_statu);
         if("待收货".equals(statu.getText().toString())){
             statu.setTextColor(Color.parseColor("#FFC044"));
         }else if("已完成".equals(statu.getText().toString()) || "已退单".equals(statu.getText().toString())){
@@ -63,9 +63,9 @@ public class UserOrderListAdapter extends CommonAdapter<OrderListBean.ResultData
             statu.setTextColor(Color.parseColor("#3FD7AF"));
         }
 
-        TextView receiving = (TextView) holder.getView(R.id.tv_order_receiving);
+        TextView receiving = holder.getView(R.id.tv_order_receiving);
         receiving.setText(OrderUtil.getOrderBtnList(item.getOrderStatus()));
-        TextView cancel = (TextView) holder.getView(R.id.tv_order_cancel);
+        TextView cancel = holder.getView(R.id.tv_order_cancel);
 
         // The order of the blocks below matters. Later blocks read the label set by
         // getOrderBtnList, and the "申请售后" branch then relabels both buttons.
