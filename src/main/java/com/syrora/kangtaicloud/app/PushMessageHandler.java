@@ -23,7 +23,7 @@ public class PushMessageHandler extends AbstractMessageHandler {
         }
         // Every click opens MainActivity with this same extra, whatever the message's extras hold.
         Intent intent = new Intent(context, MainActivity.class);
-        intent.setFlags(335544320);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("OPEN_MESSAGE_LIST_KEY", "to");
         context.startActivity(intent);
     }

@@ -17,6 +17,7 @@ import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lxj.xpopup.XPopup;
 import com.syrora.kangtaicloud.R;
+import com.syrora.kangtaicloud.constant.Constants;
 import com.syrora.kangtaicloud.app.RouteUtil;
 import com.syrora.kangtaicloud.data.DataManager;
 import com.syrora.kangtaicloud.data.bean.BaseBean;
@@ -50,7 +51,7 @@ public class UserOrderListActivity extends BaseActivity2 {
     private EmptyWrapper mAdapter;
 
     int currentPageNo = 1;
-    String pageSize = "20";
+    String pageSize = Constants.ONE_PAGE_SIZE;
 
     @Override
     protected View setLayoutTopView() {

@@ -15,6 +15,7 @@ import com.syrora.kangtaicloud.ui.store.presenter.BuyBraceletsActivityPresenter;
 import com.syrora.kangtaicloud.utils.GlideImageLoader;
 import com.syrora.kangtaicloud.utils.ShowPriceUtil;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.zzhoujay.richtext.RichText;
 import com.zzwxjc.common.base.BaseActivity2;
 
@@ -57,8 +58,8 @@ public class BuyBraceletsActivity extends BaseActivity2<BuyBraceletsActivityPres
        List<String> imgs = Arrays.asList(resultData.getGoodImage().split(";"));
         banner.setImages(imgs)
                 .setImageLoader(new GlideImageLoader())
-                .setBannerStyle(1)
-                .setIndicatorGravity(6)
+                .setBannerStyle(BannerConfig.CIRCLE_INDICATOR)
+                .setIndicatorGravity(BannerConfig.CENTER)
                 .start();
         // A missing detail shows nothing.
         RichText.fromHtml(TextUtils.isEmpty(resultData.getGoodDetail()) ? "" : resultData.getGoodDetail()).bind(this).into(tvDes);

@@ -79,7 +79,7 @@ public class SuCaiActivityPresenter extends XPresent<SuCaiActivity> {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineWidth(60f);
                 indicator.setRoundRadius(4f);
                 indicator.setColors(Color.parseColor("#3FD7AF"));
