@@ -189,9 +189,9 @@ public class RouteUtil {
     }
 
     //报告相关详情
-    public static void openBgDetail(String record, String category, String detailId) {
+    public static void openBgDetail(String record, String category, String title) {
         Router.newIntent(AppManager.getAppManager().getTopActivity()).to(BGDetailActivity.class)
-                .putString("BG_DETAIL_TITLE", detailId).putString("BG_DETAIL_CATEGREOY", category).putString("BG_DETAIL_RECORD", record)
+                .putString("BG_DETAIL_TITLE", title).putString("BG_DETAIL_CATEGREOY", category).putString("BG_DETAIL_RECORD", record)
                 .launch();
     }
 

@@ -179,23 +179,23 @@ public class MainActivity extends BaseActivity2<MainActivityPresenter> {
             }
 
             @Override
-            public void onNext(VersionBean o) {
+            public void onNext(VersionBean versionBean) {
                 // "new_version" in Hawk holds the up-to-date text when there is no version data or
                 // it matches the installed version name. Otherwise it holds the server version.
-                if (o != null && o.resultStatus) {
-                    if (o.resultData == null) {
+                if (versionBean != null && versionBean.resultStatus) {
+                    if (versionBean.resultData == null) {
                         Hawk.put("new_version", "已是最新版本");
                     }
-                    if (o.resultData != null) {
-                        if (o.resultData.getVersion().equals(Kits.Package.getVersionName(MainActivity.this)))
+                    if (versionBean.resultData != null) {
+                        if (versionBean.resultData.getVersion().equals(Kits.Package.getVersionName(MainActivity.this)))
                             Hawk.put("new_version", "已是最新版本");
                         else
-                            Hawk.put("new_version", o.resultData.getVersion());
+                            Hawk.put("new_version", versionBean.resultData.getVersion());
                     }
-                    if (o.resultData != null && !o.resultData.getVersion().equals(Kits.Package.getVersionName(MainActivity.this))) {
+                    if (versionBean.resultData != null && !versionBean.resultData.getVersion().equals(Kits.Package.getVersionName(MainActivity.this))) {
                         // The dialog flag is true only when getIsFlag() is exactly "1". The title
                         // is the name and the version joined by a full-width colon.
-                        UpdateUtil.showUpdateDialog(MainActivity.this, o.resultData.getUrl(), "1".equals(o.resultData.getIsFlag()), o.resultData.getName() + "：" + o.resultData.getVersion());
+                        UpdateUtil.showUpdateDialog(MainActivity.this, versionBean.resultData.getUrl(), "1".equals(versionBean.resultData.getIsFlag()), versionBean.resultData.getName() + "：" + versionBean.resultData.getVersion());
                     }
                 }
             }
