@@ -94,7 +94,7 @@ public class BandSettingsTest {
         TestBackend.settle();
     }
 
-    // ---- job 1: device settings
+    // ---- device settings
 
     @Test
     public void settingSwitchesAreLoadedSentToTheBandAndSaved() {
@@ -183,7 +183,7 @@ public class BandSettingsTest {
         assertNull(TestBackend.nextStarted());
     }
 
-    // ---- job 2: band config and user info
+    // ---- band config and user info
 
     @Test
     public void bandConfigGoesToTheBandThenTheServer() {
@@ -234,7 +234,7 @@ public class BandSettingsTest {
         }
     }
 
-    // ---- job 3: update page
+    // ---- update page
 
     @Test
     public void updatePageShowsTheFirmwareState() {
@@ -244,7 +244,7 @@ public class BandSettingsTest {
         assertTrue(update.isFinishing());
     }
 
-    // ---- job 4: sedentary and water reminders
+    // ---- sedentary and water reminders
 
     @Test
     public void sedentaryReminderIsSetOnTheBandAndToggledFromTheList() {
@@ -330,7 +330,7 @@ public class BandSettingsTest {
                 saved.getSedentaryStartTime()));
     }
 
-    // ---- job 5: medicine alarms
+    // ---- medicine alarms
 
     @Test
     public void medicineAlarmsAreAddedEditedSwitchedAndDeletedOnTheBand() {
