@@ -212,7 +212,7 @@ public class DeviceSettingActivity extends BaseActivity2<DeviceSettingPresenter>
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 1004 with request code 1 or 2 is handled. Only the first picked image
         // is added to the gallery, and an empty or missing list does nothing.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if (images != null && images.size() > 0) {
