@@ -1,7 +1,6 @@
 package com.syrora.kangtaicloud.ui.home;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import cn.droidlover.xdroidmvp.imageloader.ILFactory;
 import cn.droidlover.xdroidmvp.imageloader.ILoader;
@@ -29,7 +28,7 @@ public  class HomeAdapter extends CommonAdapter<HomeBean.ResultData.NewsListBean
                 .setText(R.id.it_home_source, bean.getSource())
                 .setText(R.id.it_home_time, bean.getCreateTime());
         // Each image gets rounded corners of radius 20 through loadCorner.
-        ILFactory.getLoader().loadCorner(bean.getImg(), (ImageView) holder.getView(R.id.it_home_img), 20, new ILoader.Options(-1, -1));
+        ILFactory.getLoader().loadCorner(bean.getImg(), holder.getView(R.id.it_home_img), 20, new ILoader.Options(-1, -1));
 
 
 

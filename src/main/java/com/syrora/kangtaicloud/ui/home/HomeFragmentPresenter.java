@@ -11,7 +11,6 @@ import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.ApiSubscriber;
 import cn.droidlover.xdroidmvp.net.NetError;
 
-import com.trello.rxlifecycle2.LifecycleProvider;
 import com.syrora.kangtaicloud.R;
 import com.syrora.kangtaicloud.app.RouteUtil;
 import com.syrora.kangtaicloud.data.DataManager;
@@ -58,7 +57,7 @@ public class HomeFragmentPresenter extends XPresent<HomeFragment> {
     }
 
     public void getDataList(){
-        DataManager.getHomeDatas((LifecycleProvider) getV(), new ApiSubscriber<HomeBean>() {
+        DataManager.getHomeDatas(getV(), new ApiSubscriber<HomeBean>() {
             @Override
             protected void onFail(NetError error) {
                 Toast.makeText(getV().getContext(),"获取数据失败" + error.getMessage(), Toast.LENGTH_SHORT).show();

@@ -49,7 +49,7 @@ public class InformationFragment extends BaseFragment2<InformationFragmentPresen
         // Subscribed before the types are loaded. The event's string is a type id, which the
         // presenter uses to select the matching page.
         mRxManager.on("SWITCH_INFORMATION_PAGE", (String s) -> {
-            ((InformationFragmentPresenter)getP()).switchTo4TypeId(s);
+            getP().switchTo4TypeId(s);
         });
         getP().getTypes();
     }
@@ -58,7 +58,7 @@ public class InformationFragment extends BaseFragment2<InformationFragmentPresen
      * Called with the loaded types to build the indicator tabs and the pager pages.
      */
     public void showTypes(List<InformationTypeBean.ResultData> types){
-        ((InformationFragmentPresenter)getP()).initVP(magicIndicator,viewPager,types);
+        getP().initVP(magicIndicator,viewPager,types);
     }
 
     @Override

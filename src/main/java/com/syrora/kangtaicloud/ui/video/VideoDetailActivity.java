@@ -65,7 +65,7 @@ public class VideoDetailActivity extends BaseActivity2<VideoDetailActivityPresen
         }
         ((TextView) findViewById(R.id.title)).setText(TextUtils.isEmpty(title) ? "" : title);
         ((TextView) findViewById(R.id.time)).setText((TextUtils.isEmpty(createTime) ? "" : createTime) + time + watchNum);
-        RichText.from(TextUtils.isEmpty(content) ? "" : content).bind(this).into((TextView) findViewById(R.id.content));
+        RichText.from(TextUtils.isEmpty(content) ? "" : content).bind(this).into(findViewById(R.id.content));
     }
 
     /**

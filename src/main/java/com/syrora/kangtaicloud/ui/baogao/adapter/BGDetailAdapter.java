@@ -1,7 +1,6 @@
 package com.syrora.kangtaicloud.ui.baogao.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import cn.droidlover.xdroidmvp.imageloader.ILFactory;
 
@@ -23,6 +22,6 @@ public class BGDetailAdapter extends CommonAdapter<RecordDetailBean.ResultData> 
 
     @Override
     protected void convert(ViewHolder holder, RecordDetailBean.ResultData item, int position) {
-        ILFactory.getLoader().loadNet((ImageView) holder.getView(R.id.bg_img), item.getUrl(), null);
+        ILFactory.getLoader().loadNet(holder.getView(R.id.bg_img), item.getUrl(), null);
     }
 }

@@ -4,7 +4,6 @@ import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.ApiSubscriber;
 import cn.droidlover.xdroidmvp.net.NetError;
 
-import com.trello.rxlifecycle2.LifecycleProvider;
 import com.syrora.kangtaicloud.data.DataManager;
 import com.syrora.kangtaicloud.data.bean.BaseBean;
 import com.syrora.kangtaicloud.data.bean.InformationDetailBean;
@@ -16,7 +15,7 @@ public class InformationDetailActivityPresenter extends XPresent<InformationDeta
      * the like display update together.
      */
     public void getDetailLike(String id) {
-        DataManager.getInformationLike(id, (LifecycleProvider) getV(), new ApiSubscriber<InformationDetailBean>() {
+        DataManager.getInformationLike(id, getV(), new ApiSubscriber<InformationDetailBean>() {
             @Override
             protected void onFail(NetError error) {
                 getV().showShortToast("获取失败" + error.getMessage());
@@ -42,7 +41,7 @@ public class InformationDetailActivityPresenter extends XPresent<InformationDeta
      * display through clickLikeSuccess.
      */
     public void clickLikeNews(String id) {
-        DataManager.clickLikeNews(id, (LifecycleProvider) getV(), new ApiSubscriber<BaseBean>() {
+        DataManager.clickLikeNews(id, getV(), new ApiSubscriber<BaseBean>() {
             @Override
             protected void onFail(NetError error) {
                 getV().showShortToast("操作失败，请重试");

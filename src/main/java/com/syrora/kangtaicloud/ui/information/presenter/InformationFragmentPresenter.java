@@ -13,7 +13,6 @@ import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.ApiSubscriber;
 import cn.droidlover.xdroidmvp.net.NetError;
 
-import com.trello.rxlifecycle2.LifecycleProvider;
 import com.syrora.kangtaicloud.data.DataManager;
 import com.syrora.kangtaicloud.data.bean.InformationTypeBean;
 import com.syrora.kangtaicloud.ui.information.InformationFragment;
@@ -40,7 +39,7 @@ public class InformationFragmentPresenter extends XPresent<InformationFragment> 
     private List<InformationListFragment> showFragments;
 
     public void getTypes() {
-        DataManager.getInformationType((LifecycleProvider) getV(), new ApiSubscriber<InformationTypeBean>() {
+        DataManager.getInformationType(getV(), new ApiSubscriber<InformationTypeBean>() {
             @Override
             protected void onFail(NetError error) {
                 Toast.makeText(getV().getContext(), "获取分类失败", Toast.LENGTH_SHORT).show();

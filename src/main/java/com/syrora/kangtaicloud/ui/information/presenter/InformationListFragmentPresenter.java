@@ -12,7 +12,6 @@ import cn.droidlover.xdroidmvp.net.NetError;
 
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.trello.rxlifecycle2.LifecycleProvider;
 import com.syrora.kangtaicloud.R;
 import com.syrora.kangtaicloud.app.RouteUtil;
 import com.syrora.kangtaicloud.data.DataManager;
@@ -64,7 +63,7 @@ public class InformationListFragmentPresenter extends XPresent<InformationListFr
     }
 
     public void getDataList(String id, boolean isRefresh, int page, String keyword) {
-        DataManager.getInformationList(id, "" + page, keyword, (LifecycleProvider) getV(), new ApiSubscriber<InformationListBean>() {
+        DataManager.getInformationList(id, "" + page, keyword, getV(), new ApiSubscriber<InformationListBean>() {
             @Override
             protected void onFail(NetError error) {
                 Toast.makeText(getV().getContext(), "获取失败" + error.getMessage(), Toast.LENGTH_SHORT).show();
