@@ -190,14 +190,14 @@ public class AddAlarmClockActivity extends BaseActivity2 {
         }
         String week = "";
         boolean sel = false;
-        // a is the 1-based day number, e.g. days at indexes 0, 2 and 6 give "1;3;7;".
-        int a = 1;
+        // day is the 1-based day number, e.g. days at indexes 0, 2 and 6 give "1;3;7;".
+        int day = 1;
         for (boolean b : selectWeek) {
             if (b) {
                 sel = b;
-                week += a + ";";
+                week += day + ";";
             }
-            a++;
+            day++;
         }
         if (!sel) {
             showShortToast("请选择提醒日期");
