@@ -353,21 +353,21 @@ public class AddNoticeActivity extends BaseActivity2{
             HashMap<String,String> params = new HashMap<>();
             // The device array starts with day 7 and then days 1 to 6. Changing this order shifts
             // every selected day on the band.
-            boolean[] sed = new boolean[7];
-            sed[0] = selectWeek[6];
-            sed[1] = selectWeek[0];
-            sed[2] = selectWeek[1];
-            sed[3] = selectWeek[2];
-            sed[4] = selectWeek[3];
-            sed[5] = selectWeek[4];
-            sed[6] = selectWeek[5];
+            boolean[] weeks = new boolean[7];
+            weeks[0] = selectWeek[6];
+            weeks[1] = selectWeek[0];
+            weeks[2] = selectWeek[1];
+            weeks[3] = selectWeek[2];
+            weeks[4] = selectWeek[3];
+            weeks[5] = selectWeek[4];
+            weeks[6] = selectWeek[5];
 
             XLog.e("保存的时间："+(Float.parseFloat(interval)*60));
             // The command goes to the band before the server save and is sent whatever the save
             // result is.
             if(noticeType == 1){
                 // Hours become whole minutes, for example 0.5 becomes 30.
-                MySnbUtil.mySendCmd( SNCMD.getInstance().setSedentaryReminderInfo(true, sed, beginH,
+                MySnbUtil.mySendCmd( SNCMD.getInstance().setSedentaryReminderInfo(true, weeks, beginH,
                                 beginM, endH, endM, (int)(Float.parseFloat(interval)*60)), "setSedentaryReminderInfo");
                 params.put(Constants.DeviceSettingKey.sedentaryStartTime.getKey(),startTime);
                 params.put(Constants.DeviceSettingKey.sedentaryEndTime.getKey(),endTime);
@@ -377,7 +377,7 @@ public class AddNoticeActivity extends BaseActivity2{
                 params.put(Constants.DeviceSettingKey.sedentaryWeek.getKey(),weekStr);
                 saveValues(params);
             }else{
-                MySnbUtil.mySendCmd(SNCMD.getInstance().setDrinkReminderInfo(true, sed, beginH,
+                MySnbUtil.mySendCmd(SNCMD.getInstance().setDrinkReminderInfo(true, weeks, beginH,
                                 beginM, endH, endM, (int)(Float.parseFloat(interval)*60)), "setDrinkReminderInfo");
                 params.put(Constants.DeviceSettingKey.waterStartTime.getKey(),startTime);
                 params.put(Constants.DeviceSettingKey.waterEndTime.getKey(),endTime);
