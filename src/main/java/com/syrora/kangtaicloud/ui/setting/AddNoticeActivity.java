@@ -66,12 +66,12 @@ public class AddNoticeActivity extends BaseActivity2{
     private boolean[] selectWeek = {false, false, false, false, false, false, false};
 
     @BindView(R.id.jiange_time)
-    TextView jgTimeView;
+    TextView intervalView;
     /**
      * Hours as text, for example "1.5". The stored and device values are minutes.
      */
     String interval = "";
-    String[] jgTimes = {"0.5小时", "1小时", "1.5小时", "2小时", "2.5小时", "3小时", "3.5小时","4小时","4.5小时","5小时", "5.5小时","6小时"};
+    String[] intervalOptions = {"0.5小时", "1小时", "1.5小时", "2小时", "2.5小时", "3小时", "3.5小时","4小时","4.5小时","5小时", "5.5小时","6小时"};
 
     @BindView(R.id.start_time)
     TextView startTimeView;
@@ -157,7 +157,7 @@ public class AddNoticeActivity extends BaseActivity2{
 
             startTimeView.setText(startTime);
             endTimeView.setText(endTime);
-            jgTimeView.setText(interval+"小时");
+            intervalView.setText(interval+"小时");
         }else{
             startTime = info.getWaterStartTime();
 
@@ -195,7 +195,7 @@ public class AddNoticeActivity extends BaseActivity2{
 
             startTimeView.setText(startTime);
             endTimeView.setText(endTime);
-            jgTimeView.setText(interval+"小时");
+            intervalView.setText(interval+"小时");
         }
     }
 
@@ -220,7 +220,7 @@ public class AddNoticeActivity extends BaseActivity2{
                 break;
 
             case R.id.ll_jiange:
-                showJGDialog();
+                showIntervalDialog();
                 break;
 
             case R.id.ll_start:
@@ -280,17 +280,17 @@ public class AddNoticeActivity extends BaseActivity2{
         }
     }
 
-    private void showJGDialog() {
+    private void showIntervalDialog() {
         // The list is capped at half the screen height.
         new XPopup.Builder(this)
                 .maxHeight(ScreenUtils.getScreenHeight(this) / 2)
-                .asBottomList("选择间隔时间", jgTimes, new OnSelectListener() {
+                .asBottomList("选择间隔时间", intervalOptions, new OnSelectListener() {
                     @Override
                     public void onSelect(int position, String text) {
                         // "1.5小时" becomes "1.5", the hour form that submit multiplies into
                         // minutes.
                         interval = text.replace("小时", "");
-                        jgTimeView.setText(text);
+                        intervalView.setText(text);
                     }
                 }).show();
     }

@@ -111,7 +111,7 @@ public class AddNoticeActivity_ViewBinding implements Unbinder {
         target.clickMethod(p0);
       }
     });
-    target.jgTimeView = Utils.findRequiredViewAsType(source, R.id.jiange_time, "field 'jgTimeView'", TextView.class);
+    target.intervalView = Utils.findRequiredViewAsType(source, R.id.jiange_time, "field 'intervalView'", TextView.class);
     target.startTimeView = Utils.findRequiredViewAsType(source, R.id.start_time, "field 'startTimeView'", TextView.class);
     target.endTimeView = Utils.findRequiredViewAsType(source, R.id.end_time, "field 'endTimeView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.m_back, "method 'clickMethod'");
@@ -173,7 +173,7 @@ public class AddNoticeActivity_ViewBinding implements Unbinder {
     target.w5 = null;
     target.w6 = null;
     target.w7 = null;
-    target.jgTimeView = null;
+    target.intervalView = null;
     target.startTimeView = null;
     target.endTimeView = null;
 
