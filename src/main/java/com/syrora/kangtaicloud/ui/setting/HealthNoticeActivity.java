@@ -34,17 +34,17 @@ public class HealthNoticeActivity extends BaseActivity2 {
     @BindView(R.id.m_title)
     TextView mTitlte;
     @BindView(R.id.switch_heart_rate1)
-    SwitchButton switchHeartRate1;
+    SwitchButton switchSedentary;
     @BindView(R.id.n_t_1)
-    TextView nT1;
+    TextView sedentaryTitle;
     @BindView(R.id.n_time_1)
-    TextView nTime1;
+    TextView sedentaryTime;
     @BindView(R.id.switch_heart_rate2)
-    SwitchButton switchHeartRate2;
+    SwitchButton switchWater;
     @BindView(R.id.n_t_2)
-    TextView nT2;
+    TextView waterTitle;
     @BindView(R.id.n_time_2)
-    TextView nTime2;
+    TextView waterTime;
     @BindView(R.id.top_view)
     View topView;
 
@@ -64,15 +64,15 @@ public class HealthNoticeActivity extends BaseActivity2 {
         // With no start time set, the reminder editor (type 1) opens and the switch is flipped
         // back, so its state does not change. Before the settings have loaded it is only flipped
         // back.
-        switchHeartRate1.setmOnCheckedChangeListener(isCheck -> {
+        switchSedentary.setmOnCheckedChangeListener(isCheck -> {
             if (myResultData == null) {
-                switchHeartRate1.setChecked(!isCheck);
+                switchSedentary.setChecked(!isCheck);
                 return;
             }
             if (TextUtils.isEmpty(myResultData.getSedentaryStartTime())) {
                 showShortToast("请先设置提醒");
                 RouteUtil.addNotice(1, myResultData);
-                switchHeartRate1.setChecked(!isCheck);
+                switchSedentary.setChecked(!isCheck);
                 return;
             }
 
@@ -102,7 +102,7 @@ public class HealthNoticeActivity extends BaseActivity2 {
                         star_minute, end_hour, end_minute, (int) Float.parseFloat(status)), "setSedentaryReminderInfo");
             } catch (Exception e) {
                 showShortToast("设置失败");
-                switchHeartRate1.setChecked(!isCheck);
+                switchSedentary.setChecked(!isCheck);
                 return;
             }
             // The server save runs once the band command was sent.
@@ -111,17 +111,17 @@ public class HealthNoticeActivity extends BaseActivity2 {
             setMySettingValues(mySettingValues);
 
         });
-        switchHeartRate2.setmOnCheckedChangeListener(isCheck -> {
+        switchWater.setmOnCheckedChangeListener(isCheck -> {
             // With no start time set, the reminder editor (type 2) opens and the switch is flipped
             // back; before the settings have loaded it is only flipped back.
             if (myResultData == null) {
-                switchHeartRate2.setChecked(!isCheck);
+                switchWater.setChecked(!isCheck);
                 return;
             }
             if (TextUtils.isEmpty(myResultData.getWaterStartTime())) {
                 showShortToast("请先设置提醒");
                 RouteUtil.addNotice(2, myResultData);
-                switchHeartRate2.setChecked(!isCheck);
+                switchWater.setChecked(!isCheck);
                 return;
             }
             // Uses the same day mapping as above: index 0 is Sunday, and "7" in the week string
@@ -146,7 +146,7 @@ public class HealthNoticeActivity extends BaseActivity2 {
                         star_minute, end_hour, end_minute, (int) Float.parseFloat(status)), "setDrinkReminderInfo");
             } catch (Exception e) {
                 showShortToast("设置失败");
-                switchHeartRate2.setChecked(!isCheck);
+                switchWater.setChecked(!isCheck);
                 return;
             }
             HashMap<String, String> mySettingValues = new HashMap<>();
@@ -246,13 +246,13 @@ public class HealthNoticeActivity extends BaseActivity2 {
         // load.
         myResultData = resultData;
         // A missing end time shows as "start-" instead of the text "null".
-        nTime1.setText(resultData.getSedentaryStartTime() + "-" + (TextUtils.isEmpty(resultData.getSedentaryEndTime()) ? "" : resultData.getSedentaryEndTime()));
-        nT1.setText("久坐提醒 · 间隔" + inter + "小时");
-        switchHeartRate1.setChecked("1".equals(resultData.getSedentaryStatus()));
-        nTime2.setText(resultData.getWaterStartTime() + "-" + (TextUtils.isEmpty(resultData.getWaterEndTime()) ? "" : resultData.getWaterEndTime()));
+        sedentaryTime.setText(resultData.getSedentaryStartTime() + "-" + (TextUtils.isEmpty(resultData.getSedentaryEndTime()) ? "" : resultData.getSedentaryEndTime()));
+        sedentaryTitle.setText("久坐提醒 · 间隔" + inter + "小时");
+        switchSedentary.setChecked("1".equals(resultData.getSedentaryStatus()));
+        waterTime.setText(resultData.getWaterStartTime() + "-" + (TextUtils.isEmpty(resultData.getWaterEndTime()) ? "" : resultData.getWaterEndTime()));
         // The second label is fixed text and shows no interval.
-        nT2.setText("喝药提醒");
-        switchHeartRate2.setChecked("1".equals(resultData.getWaterStatus()));
+        waterTitle.setText("喝药提醒");
+        switchWater.setChecked("1".equals(resultData.getWaterStatus()));
 
 
     }

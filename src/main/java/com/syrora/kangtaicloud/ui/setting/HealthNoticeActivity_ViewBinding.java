@@ -42,12 +42,12 @@ public class HealthNoticeActivity_ViewBinding implements Unbinder {
     // contain every id used here.
     target.mTitlte = Utils.findRequiredViewAsType(source, R.id.m_title, "field 'mTitlte'", TextView.class);
     target.topView = Utils.findRequiredView(source, R.id.top_view, "field 'topView'");
-    target.nTime1 = Utils.findRequiredViewAsType(source, R.id.n_time_1, "field 'nTime1'", TextView.class);
-    target.nT1 = Utils.findRequiredViewAsType(source, R.id.n_t_1, "field 'nT1'", TextView.class);
-    target.switchHeartRate1 = Utils.findRequiredViewAsType(source, R.id.switch_heart_rate1, "field 'switchHeartRate1'", SwitchButton.class);
-    target.nTime2 = Utils.findRequiredViewAsType(source, R.id.n_time_2, "field 'nTime2'", TextView.class);
-    target.nT2 = Utils.findRequiredViewAsType(source, R.id.n_t_2, "field 'nT2'", TextView.class);
-    target.switchHeartRate2 = Utils.findRequiredViewAsType(source, R.id.switch_heart_rate2, "field 'switchHeartRate2'", SwitchButton.class);
+    target.sedentaryTime = Utils.findRequiredViewAsType(source, R.id.n_time_1, "field 'sedentaryTime'", TextView.class);
+    target.sedentaryTitle = Utils.findRequiredViewAsType(source, R.id.n_t_1, "field 'sedentaryTitle'", TextView.class);
+    target.switchSedentary = Utils.findRequiredViewAsType(source, R.id.switch_heart_rate1, "field 'switchSedentary'", SwitchButton.class);
+    target.waterTime = Utils.findRequiredViewAsType(source, R.id.n_time_2, "field 'waterTime'", TextView.class);
+    target.waterTitle = Utils.findRequiredViewAsType(source, R.id.n_t_2, "field 'waterTitle'", TextView.class);
+    target.switchWater = Utils.findRequiredViewAsType(source, R.id.switch_heart_rate2, "field 'switchWater'", SwitchButton.class);
     view = Utils.findRequiredView(source, R.id.m_back, "method 'clickMethod'");
     view2131296755 = view;
     // The debouncing listener ignores repeat taps until the first one has been handled, so a quick
@@ -86,12 +86,12 @@ public class HealthNoticeActivity_ViewBinding implements Unbinder {
 
     target.mTitlte = null;
     target.topView = null;
-    target.nTime1 = null;
-    target.nT1 = null;
-    target.switchHeartRate1 = null;
-    target.nTime2 = null;
-    target.nT2 = null;
-    target.switchHeartRate2 = null;
+    target.sedentaryTime = null;
+    target.sedentaryTitle = null;
+    target.switchSedentary = null;
+    target.waterTime = null;
+    target.waterTitle = null;
+    target.switchWater = null;
 
     // Clearing the listeners means these views no longer reach the activity through the anonymous
     // click handlers.
