@@ -90,7 +90,7 @@ public class HealthNoticeActivity extends BaseActivity2 {
 
             // The stored interval is in minutes (AddNoticeActivity saves hours * 60), e.g. "90.0".
             // The int cast drops any fraction of a minute.
-            String status = myResultData.getSedentaryInterval().replace("小时", "");//久坐提醒
+            String interval = myResultData.getSedentaryInterval().replace("小时", "");//久坐提醒
             // Times must be "HH:mm". A missing or malformed value throws, which is told, flips the
             // switch back and skips the server save.
             try {
@@ -99,7 +99,7 @@ public class HealthNoticeActivity extends BaseActivity2 {
                 int end_hour = Integer.parseInt(myResultData.getSedentaryEndTime().split(":")[0]);
                 int end_minute = Integer.parseInt(myResultData.getSedentaryEndTime().split(":")[1]);
                 MySnbUtil.mySendCmd(SNCMD.getInstance().setSedentaryReminderInfo(isCheck, select, star_hour,
-                        star_minute, end_hour, end_minute, (int) Float.parseFloat(status)), "setSedentaryReminderInfo");
+                        star_minute, end_hour, end_minute, (int) Float.parseFloat(interval)), "setSedentaryReminderInfo");
             } catch (Exception e) {
                 showShortToast("设置失败");
                 switchSedentary.setChecked(!isCheck);
@@ -136,14 +136,14 @@ public class HealthNoticeActivity extends BaseActivity2 {
             select[6] = myResultData.getWaterWeek().contains("6") ? true : false; //周六
 
             // The interval is read as minutes the same way, for example "120.0" gives 120.
-            String status = myResultData.getWaterInterval().replace("小时", "");
+            String interval = myResultData.getWaterInterval().replace("小时", "");
             try {
                 int star_hour = Integer.parseInt(myResultData.getWaterStartTime().split(":")[0]);
                 int star_minute = Integer.parseInt(myResultData.getWaterStartTime().split(":")[1]);
                 int end_hour = Integer.parseInt(myResultData.getWaterEndTime().split(":")[0]);
                 int end_minute = Integer.parseInt(myResultData.getWaterEndTime().split(":")[1]);
                 MySnbUtil.mySendCmd(SNCMD.getInstance().setDrinkReminderInfo(isCheck, select, star_hour,
-                        star_minute, end_hour, end_minute, (int) Float.parseFloat(status)), "setDrinkReminderInfo");
+                        star_minute, end_hour, end_minute, (int) Float.parseFloat(interval)), "setDrinkReminderInfo");
             } catch (Exception e) {
                 showShortToast("设置失败");
                 switchWater.setChecked(!isCheck);
@@ -231,14 +231,14 @@ public class HealthNoticeActivity extends BaseActivity2 {
      * and the label then shows no number.
      */
     private void showDeviceSetting(DeviceSettingBean.ResultData resultData) {
-        String inter = "";
-        String interTime = "";
+        String sedentaryHours = "";
+        String waterHours = "";
         try {
             if (!TextUtils.isEmpty(resultData.getSedentaryInterval())) {
-                inter += BigDecimalUtil.div(resultData.getSedentaryInterval(), "60");
+                sedentaryHours += BigDecimalUtil.div(resultData.getSedentaryInterval(), "60");
             }
             if (!TextUtils.isEmpty(resultData.getWaterInterval())) {
-                interTime += BigDecimalUtil.div(resultData.getWaterInterval(), "60");
+                waterHours += BigDecimalUtil.div(resultData.getWaterInterval(), "60");
             }
         } catch (Exception e) {
         }
@@ -247,7 +247,7 @@ public class HealthNoticeActivity extends BaseActivity2 {
         myResultData = resultData;
         // A missing end time shows as "start-" instead of the text "null".
         sedentaryTime.setText(resultData.getSedentaryStartTime() + "-" + (TextUtils.isEmpty(resultData.getSedentaryEndTime()) ? "" : resultData.getSedentaryEndTime()));
-        sedentaryTitle.setText("久坐提醒 · 间隔" + inter + "小时");
+        sedentaryTitle.setText("久坐提醒 · 间隔" + sedentaryHours + "小时");
         switchSedentary.setChecked("1".equals(resultData.getSedentaryStatus()));
         waterTime.setText(resultData.getWaterStartTime() + "-" + (TextUtils.isEmpty(resultData.getWaterEndTime()) ? "" : resultData.getWaterEndTime()));
         // The second label is fixed text and shows no interval.
