@@ -38,7 +38,7 @@ public class DeviceInfoSetActivity extends BaseActivity2 {
     @BindView(R.id.top_view)
     View topView;
     @BindView(R.id.switch_heart_rate1)
-    SwitchButton switchHeartRate1;
+    SwitchButton switchBraceletStatus;
     @BindView(R.id.juli_one)
     RadioButton juliOne;
     @BindView(R.id.juli_two)
@@ -89,7 +89,7 @@ public class DeviceInfoSetActivity extends BaseActivity2 {
     private void showInfo() {
         // Only "1" turns the switch on. In each pair below, any unrecognised value selects the
         // second option.
-        switchHeartRate1.setChecked("1".equals(resultData.getBraceletStatus()));
+        switchBraceletStatus.setChecked("1".equals(resultData.getBraceletStatus()));
         if("km".equals(resultData.getDistanceStatus())){
             juliOne.setChecked(true);
         }else{
@@ -154,7 +154,7 @@ public class DeviceInfoSetActivity extends BaseActivity2 {
         }
         // The server takes strings: "1"/"0", km/mile, C/F, KG/LB, and "24"/"12".
         HashMap<String,String> map=new HashMap<>();
-        map.put(Constants.DeviceSettingKey.braceletStatus.getKey(), switchHeartRate1.isChecked() ?"1":"0");
+        map.put(Constants.DeviceSettingKey.braceletStatus.getKey(), switchBraceletStatus.isChecked() ?"1":"0");
         map.put(Constants.DeviceSettingKey.distanceStatus.getKey(), distanceStatus);
         map.put(Constants.DeviceSettingKey.temperatureStatus.getKey(), temperatureStatus);
         map.put(Constants.DeviceSettingKey.weightStatus.getKey(), weightStatus);

@@ -35,7 +35,7 @@ public class DeviceInfoSetActivity_ViewBinding implements Unbinder {
     // runs.
     target.mTitlte = Utils.findRequiredViewAsType(source, R.id.m_title, "field 'mTitlte'", TextView.class);
     target.topView = Utils.findRequiredView(source, R.id.top_view, "field 'topView'");
-    target.switchHeartRate1 = Utils.findRequiredViewAsType(source, R.id.switch_heart_rate1, "field 'switchHeartRate1'", SwitchButton.class);
+    target.switchBraceletStatus = Utils.findRequiredViewAsType(source, R.id.switch_heart_rate1, "field 'switchBraceletStatus'", SwitchButton.class);
     target.juliOne = Utils.findRequiredViewAsType(source, R.id.juli_one, "field 'juliOne'", RadioButton.class);
     target.juliTwo = Utils.findRequiredViewAsType(source, R.id.juli_two, "field 'juliTwo'", RadioButton.class);
     target.wenduOne = Utils.findRequiredViewAsType(source, R.id.wendu_one, "field 'wenduOne'", RadioButton.class);
@@ -73,7 +73,7 @@ public class DeviceInfoSetActivity_ViewBinding implements Unbinder {
     // Clearing the fields and listeners stops the views from holding the activity after unbind.
     target.mTitlte = null;
     target.topView = null;
-    target.switchHeartRate1 = null;
+    target.switchBraceletStatus = null;
     target.juliOne = null;
     target.juliTwo = null;
     target.wenduOne = null;
