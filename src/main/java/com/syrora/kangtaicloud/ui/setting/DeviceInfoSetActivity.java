@@ -128,11 +128,11 @@ public class DeviceInfoSetActivity extends BaseActivity2 {
         // The band is updated before the server and keeps the new settings even if the server save
         // fails.
         setDevice();
-        int ssh;
+        int hourFormat;
         if(timeOne.isChecked()){
-            ssh=24;
+            hourFormat=24;
         }else{
-            ssh=12;
+            hourFormat=12;
         }
         String distanceStatus="km";
         if(juliOne.isChecked()){
@@ -158,7 +158,7 @@ public class DeviceInfoSetActivity extends BaseActivity2 {
         map.put(Constants.DeviceSettingKey.distanceStatus.getKey(), distanceStatus);
         map.put(Constants.DeviceSettingKey.temperatureStatus.getKey(), temperatureStatus);
         map.put(Constants.DeviceSettingKey.weightStatus.getKey(), weightStatus);
-        map.put(Constants.DeviceSettingKey.time.getKey(), ""+ssh);
+        map.put(Constants.DeviceSettingKey.time.getKey(), ""+hourFormat);
         DataManager.saveDeviceSetting(map, this, new ApiSubscriber<BaseBean>() {
             @Override
             protected void onFail(NetError error) {
@@ -178,11 +178,11 @@ public class DeviceInfoSetActivity extends BaseActivity2 {
     }
 
     private void setDevice() {
-        int ssh;
+        int hourFormat;
         if(timeOne.isChecked()){
-            ssh=24;
+            hourFormat=24;
         }else{
-            ssh=12;
+            hourFormat=12;
         }
         // The band uses 0 for km and Celsius, and 1 for mile and Fahrenheit. The weight choice is
         // not sent to the band.
@@ -233,7 +233,7 @@ public class DeviceInfoSetActivity extends BaseActivity2 {
         }catch (Exception e){
             step=1;
         }
-        MySnbUtil.mySendCmd(SNCMD.getInstance().setDeviceUserInfo( sex, age,  height, 70F,  0,  ssh,  distanceStatus,  temperatureStatus,  0,  step), "setDeviceUserInfo");
+        MySnbUtil.mySendCmd(SNCMD.getInstance().setDeviceUserInfo( sex, age,  height, 70F,  0,  hourFormat,  distanceStatus,  temperatureStatus,  0,  step), "setDeviceUserInfo");
     }
 
     private String stepNumber="";
