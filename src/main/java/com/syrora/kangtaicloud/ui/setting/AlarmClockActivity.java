@@ -112,18 +112,18 @@ public class AlarmClockActivity extends BaseActivity2{
         TextView alarmAm=itemView.findViewById(R.id.alarm_am);
         // Stays empty if the time does not parse. For example, "13:30" gives hour 13 and the
         // afternoon label.
-        String first="";
+        String amPm="";
         try {
             int hour=Integer.parseInt(data.getTime().split(":")[0]);
             if(hour>=12){
-                first="下午";
+                amPm="下午";
             }else{
-                first="上午";
+                amPm="上午";
             }
         }catch (Exception e){
 
         }
-        alarmAm.setText(first);
+        alarmAm.setText(amPm);
         switchButton.setChecked(data.isOpen());
         // The server update is always sent. The device command is skipped when week is empty or
         // the time does not parse.
