@@ -500,12 +500,12 @@ public class HomeFragment extends BaseFragment2<HomeFragmentPresenter> {
         hhSM.setText("- ");
         hhSMF.setText(" - ");
         try{
-            // Splits the value by 60, e.g. 135 gives h = 2 and f = 15.
-            int h = Integer.parseInt(health.sleepDuration)/60;
-            int f = Integer.parseInt(health.sleepDuration)-h*60;
+            // Splits the value by 60, e.g. 135 gives hours = 2 and minutes = 15.
+            int hours = Integer.parseInt(health.sleepDuration)/60;
+            int minutes = Integer.parseInt(health.sleepDuration)-hours*60;
 
-            hhSM.setText(h+"");
-            hhSMF.setText(f+"");
+            hhSM.setText(hours+"");
+            hhSMF.setText(minutes+"");
         }catch (Exception e){}
     }
 
