@@ -232,7 +232,7 @@ public class HomeFragment extends BaseFragment2<HomeFragmentPresenter> {
         return new HomeFragmentPresenter();
     }
 
-    TextView icon1,icon2,icon3,icon4,hhTime,hhBS,hhXL,hhXY,hhSM,hhSMF;
+    TextView icon1,icon2,icon3,icon4,hhTime,hhSteps,hhHeartRate,hhOxygen,hhSleepHours,hhSleepMinutes;
     ImageView iconImg1,iconImg2,iconImg3,iconImg4;
     View iconL1,iconL2,iconL3,iconL4;
     ImageView hImg1,hImg2,hImg3;
@@ -263,11 +263,11 @@ public class HomeFragment extends BaseFragment2<HomeFragmentPresenter> {
         hImg3 = headerView.findViewById(R.id.h_img_3);
 
         hhTime = headerView.findViewById(R.id.hh_time);
-        hhBS = headerView.findViewById(R.id.hh_bs);
-        hhSM = headerView.findViewById(R.id.hh_sm);
-        hhSMF = headerView.findViewById(R.id.hh_sm_f);
-        hhXL = headerView.findViewById(R.id.hh_xl);
-        hhXY = headerView.findViewById(R.id.hh_xy);
+        hhSteps = headerView.findViewById(R.id.hh_bs);
+        hhSleepHours = headerView.findViewById(R.id.hh_sm);
+        hhSleepMinutes = headerView.findViewById(R.id.hh_sm_f);
+        hhHeartRate = headerView.findViewById(R.id.hh_xl);
+        hhOxygen = headerView.findViewById(R.id.hh_xy);
 
         home_yqhy = headerView.findViewById(R.id.home_yqhy);
 
@@ -492,20 +492,20 @@ public class HomeFragment extends BaseFragment2<HomeFragmentPresenter> {
 
         // An empty update time shows nothing, and empty readings show "-".
         hhTime.setText(TextUtils.isEmpty(health.getUpdateTime())?"" : "更新时间："+health.getUpdateTime());
-        hhBS.setText(TextUtils.isEmpty(health.getStepNumber())?"-" : health.getStepNumber());
-        hhXL.setText(TextUtils.isEmpty(health.getHeartRate())?"-" : health.getHeartRate());
-        hhXY.setText(TextUtils.isEmpty(health.getOxygener())?"-" : health.getOxygener());
+        hhSteps.setText(TextUtils.isEmpty(health.getStepNumber())?"-" : health.getStepNumber());
+        hhHeartRate.setText(TextUtils.isEmpty(health.getHeartRate())?"-" : health.getHeartRate());
+        hhOxygen.setText(TextUtils.isEmpty(health.getOxygener())?"-" : health.getOxygener());
         // Dashes are set first so they remain if parsing below fails or sleepDuration is null or
         // non-numeric. The exception is swallowed on purpose to keep them.
-        hhSM.setText("- ");
-        hhSMF.setText(" - ");
+        hhSleepHours.setText("- ");
+        hhSleepMinutes.setText(" - ");
         try{
             // Splits the value by 60, e.g. 135 gives hours = 2 and minutes = 15.
             int hours = Integer.parseInt(health.sleepDuration)/60;
             int minutes = Integer.parseInt(health.sleepDuration)-hours*60;
 
-            hhSM.setText(hours+"");
-            hhSMF.setText(minutes+"");
+            hhSleepHours.setText(hours+"");
+            hhSleepMinutes.setText(minutes+"");
         }catch (Exception e){}
     }
 
