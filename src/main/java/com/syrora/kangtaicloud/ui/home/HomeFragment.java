@@ -269,12 +269,12 @@ public class HomeFragment extends BaseFragment2<HomeFragmentPresenter> {
         hhHeartRate = headerView.findViewById(R.id.hh_xl);
         hhOxygen = headerView.findViewById(R.id.hh_xy);
 
-        home_yqhy = headerView.findViewById(R.id.home_yqhy);
+        inviteImg = headerView.findViewById(R.id.home_yqhy);
 
         ILoader.Options options = new ILoader.Options(-1, -1);
         options.scaleType(ImageView.ScaleType.FIT_CENTER);
-        ILFactory.getLoader().loadResource(home_yqhy, R.drawable.new_in,options);
-        home_yqhy.setOnClickListener(view -> {
+        ILFactory.getLoader().loadResource(inviteImg, R.drawable.new_in,options);
+        inviteImg.setOnClickListener(view -> {
             RouteUtil.openMyVip();
         });
 
@@ -294,7 +294,7 @@ public class HomeFragment extends BaseFragment2<HomeFragmentPresenter> {
         });
     }
 
-    ImageView home_yqhy;
+    ImageView inviteImg;
 
     public void showBannerData(List<HomeBean.ResultData.BannerListBean> bannerList ){
         List<String> images = new ArrayList<>();
@@ -511,7 +511,7 @@ public class HomeFragment extends BaseFragment2<HomeFragmentPresenter> {
 
     public void showOtherData(HomeBean.ResultData resultData) {
         // "1".equals is null-tolerant: a missing inviteStatus hides the invite entry.
-        home_yqhy.setVisibility("1".equals(resultData.inviteStatus)?View.VISIBLE:View.GONE);
+        inviteImg.setVisibility("1".equals(resultData.inviteStatus)?View.VISIBLE:View.GONE);
 
 
         // These global base URLs are overwritten from the server on every home load, including
