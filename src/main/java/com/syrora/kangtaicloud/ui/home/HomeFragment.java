@@ -105,16 +105,16 @@ public class HomeFragment extends BaseFragment2<HomeFragmentPresenter> {
             // leftmost point is x = 540.
             path.arcTo(oval, 100, 160, true);
 
-            ObjectAnimator oa1 = ObjectAnimator.ofFloat(robot, View.X, View.Y, path);
+            ObjectAnimator walkOut = ObjectAnimator.ofFloat(robot, View.X, View.Y, path);
 
-            Path path1 = new Path();
+            Path backPath = new Path();
             // Same arc run backwards from 260 to 100 degrees, so the robot returns along the path
             // it came on.
-            path1.arcTo(oval, 260, -160, true);
-            ObjectAnimator oa2 = ObjectAnimator.ofFloat(robot, View.X, View.Y, path1);
+            backPath.arcTo(oval, 260, -160, true);
+            ObjectAnimator walkBack = ObjectAnimator.ofFloat(robot, View.X, View.Y, backPath);
 
             animatorSet = new AnimatorSet();
-            animatorSet.play(oa1).before(oa2);
+            animatorSet.play(walkOut).before(walkBack);
             // On an AnimatorSet this sets each child's duration, so each arc takes 4 s and a full
             // round trip 8 s.
             animatorSet.setDuration(4000);
