@@ -398,7 +398,7 @@ public class HomeFragment extends BaseFragment2<HomeFragmentPresenter> {
         }
     }
 
-    private void imgLClick(HomeBean.ResultData.NewsImageListBean newsImageListBean) {
+    private void newsImageClick(HomeBean.ResultData.NewsImageListBean newsImageListBean) {
         if(TextUtils.isEmpty(newsImageListBean.getNewsImageType())){
             return;
         }
@@ -462,7 +462,7 @@ public class HomeFragment extends BaseFragment2<HomeFragmentPresenter> {
         if(newsImageList.size()>0){
             ILFactory.getLoader().loadCorner(newsImageList.get(0).getNewsImageUrl(), hImg1, 20, new ILoader.Options(-1, -1));
             hImg1.setOnClickListener(view -> {
-                imgLClick(newsImageList.get(0));
+                newsImageClick(newsImageList.get(0));
             });
         }
 
@@ -470,14 +470,14 @@ public class HomeFragment extends BaseFragment2<HomeFragmentPresenter> {
         if(newsImageList.size()>1){
             ILFactory.getLoader().loadCorner(newsImageList.get(1).getNewsImageUrl(), hImg2, 20, new ILoader.Options(-1, -1));
             hImg2.setOnClickListener(view -> {
-                imgLClick(newsImageList.get(1));
+                newsImageClick(newsImageList.get(1));
             });
         }
 
         if(newsImageList.size()>2){
             ILFactory.getLoader().loadCorner(newsImageList.get(2).getNewsImageUrl(), hImg3, 20, new ILoader.Options(-1, -1));
             hImg3.setOnClickListener(view -> {
-                imgLClick(newsImageList.get(2));
+                newsImageClick(newsImageList.get(2));
             });
         }
     }
