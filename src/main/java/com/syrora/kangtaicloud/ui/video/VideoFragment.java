@@ -21,14 +21,14 @@ public class VideoFragment extends BaseFragment2<VideoFragmentPresenter> {
     RecyclerView recyclerView;
 
     private static final String VIDEO_ID_KEY = "VIDEO_ID_KEY";
-    public String videoId;
+    public String newsTypeId;
     /**
      * Carries the category id in the arguments bundle, which Android restores when the fragment is
      * recreated; initData reads it back under the same key.
      */
-    public static VideoFragment newInstance(String videoId) {
+    public static VideoFragment newInstance(String newsTypeId) {
         Bundle args = new Bundle();
-        args.putString(VIDEO_ID_KEY,videoId);
+        args.putString(VIDEO_ID_KEY,newsTypeId);
         VideoFragment fragment = new VideoFragment();
         fragment.setArguments(args);
         return fragment;
@@ -36,8 +36,8 @@ public class VideoFragment extends BaseFragment2<VideoFragmentPresenter> {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        // Must be set before getDataList, which sends videoId with every list request.
-        videoId = getArguments().getString(VIDEO_ID_KEY);
+        // Must be set before getDataList, which sends newsTypeId with every list request.
+        newsTypeId = getArguments().getString(VIDEO_ID_KEY);
         getP().initRecyclerView(refreshLayout,recyclerView);
         getP().getDataList(true);
 

@@ -125,7 +125,7 @@ public class VideoFragmentPresenter extends XPresent<VideoFragment> {
         }else{
             currentPageNo++;
         }
-        DataManager.getVideoList(getV().videoId,""+currentPageNo,pageSize, getV(), new ApiSubscriber<VideoListBean>() {
+        DataManager.getVideoList(getV().newsTypeId,""+currentPageNo,pageSize, getV(), new ApiSubscriber<VideoListBean>() {
             @Override
             protected void onFail(NetError error) {
                 ToastUitl.showShort("获取数据失败" + error.getLocalizedMessage());
