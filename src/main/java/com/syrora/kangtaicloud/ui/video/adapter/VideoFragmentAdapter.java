@@ -44,20 +44,20 @@ public class VideoFragmentAdapter extends CommonAdapter<VideoListBean.ListBean> 
     protected void convert(ViewHolder holder, VideoListBean.ListBean item, final int position) {
         // The "-" placeholders stay when duration is null or not an integer, so the row shows
         // "-:-".
-        String fen = "-";
-        String miao = "-";
+        String minutes = "-";
+        String seconds = "-";
         try {
             // Example: duration "125" gives 2 minutes and 5 seconds, shown as "2:5"; seconds are
             // not zero-padded.
-            fen = ""+(Integer.parseInt(item.duration) / 60);
-            miao = ""+(Integer.parseInt(item.duration) - Integer.parseInt(fen) * 60);
+            minutes = ""+(Integer.parseInt(item.duration) / 60);
+            seconds = ""+(Integer.parseInt(item.duration) - Integer.parseInt(minutes) * 60);
         }catch (Exception e){
 
         }
 
         holder.setText(R.id.v_title,item.title)
                 .setText(R.id.v_desc,item.desc)
-                .setText(R.id.v_time,fen+":"+miao);
+                .setText(R.id.v_time,minutes+":"+seconds);
 
         // A new thumbnail view on every bind, so one ImageView is never shared between two
         // players.
