@@ -119,21 +119,21 @@ public class InformationDetailActivity extends BaseActivity2<InformationDetailAc
     // Toggles the like state locally after the server accepted the click
     public void clickLikeSuccess(){
         int likeState = 0;
-        int nn = 0;
+        int count = 0;
         // A count that will not parse is treated as 0. For example, num "" becomes 0, so a like
         // shows 1 and an unlike gives -1, which showLike shows as "0".
         try{
-            nn = Integer.parseInt(num);
+            count = Integer.parseInt(num);
         }catch (Exception e){
 
         }
         if(haveLike){
-            nn--;
+            count--;
         }else {
-            nn++;
+            count++;
             likeState = 1;
         }
-        showLike(""+nn,likeState);
+        showLike(""+count,likeState);
     }
     /**
      * Empty or negative counts display as "0", while non-numeric text is shown unchanged. A
@@ -142,8 +142,8 @@ public class InformationDetailActivity extends BaseActivity2<InformationDetailAc
     public void showLike(String num,int likeState){
         if(TextUtils.isEmpty(num))num ="0";
         try{
-            int nn = Integer.parseInt(num);
-            if(nn<0)num ="0";
+            int count = Integer.parseInt(num);
+            if(count<0)num ="0";
         }catch (Exception e){
 
         }
