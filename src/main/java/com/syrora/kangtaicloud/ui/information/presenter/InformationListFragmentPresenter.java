@@ -62,8 +62,8 @@ public class InformationListFragmentPresenter extends XPresent<InformationListFr
         });
     }
 
-    public void getDataList(String id, boolean isRefresh, int page, String keyword) {
-        DataManager.getInformationList(id, "" + page, keyword, getV(), new ApiSubscriber<InformationListBean>() {
+    public void getDataList(String id, boolean isRefresh, int page, String pageSize) {
+        DataManager.getInformationList(id, "" + page, pageSize, getV(), new ApiSubscriber<InformationListBean>() {
             @Override
             protected void onFail(NetError error) {
                 Toast.makeText(getV().getContext(), "获取失败" + error.getMessage(), Toast.LENGTH_SHORT).show();
