@@ -75,8 +75,8 @@ public class ImageListActivity extends BaseActivity2 {
     private void savePic(final String current) {
         getRxPermissions()
                 .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .subscribe(aBoolean -> {
-                    if (aBoolean) {
+                .subscribe(granted -> {
+                    if (granted) {
                         Glide.with(this).asBitmap().load(current).into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
@@ -93,8 +93,8 @@ public class ImageListActivity extends BaseActivity2 {
 
                                 // Tells the media scanner about the new file so gallery apps list
                                 // it.
-                                Intent intent2 = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(path + File.separator + tempFile)));
-                                sendBroadcast(intent2);
+                                Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(path + File.separator + tempFile)));
+                                sendBroadcast(scanIntent);
 
                                 // Posts the toast to the main thread.
                                 runOnUiThread(() -> ToastUitl.showShort("照片保存成功"));
