@@ -92,9 +92,9 @@ public class CKBGActivity extends BaseActivity2 {
      * Fragments are created in list order, so pager position i and tab index i always refer to the
      * same entry. An empty list gives zero pages and zero tabs.
      */
-    private void initLayout(final List<RecordTypeBean.ResultData> tijianArr) {
+    private void initLayout(final List<RecordTypeBean.ResultData> recordTypes) {
         final List<BGListFragment> showFragments = new ArrayList<>();
-        for (RecordTypeBean.ResultData resultData : tijianArr) {
+        for (RecordTypeBean.ResultData resultData : recordTypes) {
             showFragments.add(new BGListFragment(resultData));
         }
         // getItem returns the prebuilt instance held in showFragments, so a position always maps
@@ -124,9 +124,9 @@ public class CKBGActivity extends BaseActivity2 {
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
-                // Must equal showFragments.size(); both come from tijianArr, which keeps tabs and
+                // Must equal showFragments.size(); both come from recordTypes, which keeps tabs and
                 // pages aligned.
-                return tijianArr.size();
+                return recordTypes.size();
             }
 
             @Override
@@ -134,7 +134,7 @@ public class CKBGActivity extends BaseActivity2 {
                 ColorTransitionPagerTitleView pagerTitleView = new ColorTransitionPagerTitleView(context);
                 pagerTitleView.setNormalColor(DarkModeUtil.getLightTextParseColor());
                 pagerTitleView.setSelectedColor(Color.parseColor("#3FD7AF"));
-                pagerTitleView.setText(tijianArr.get(index).getRecordType());
+                pagerTitleView.setText(recordTypes.get(index).getRecordType());
                 pagerTitleView.setTextSize(14);
                 // Tapping a title moves the pager. Syncing the other way, from swipe to title,
                 // comes from ViewPagerHelper.bind below.
