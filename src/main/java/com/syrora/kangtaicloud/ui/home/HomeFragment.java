@@ -105,16 +105,16 @@ public class HomeFragment extends BaseFragment2<HomeFragmentPresenter> {
             // leftmost point is x = 540.
             path.arcTo(oval, 100, 160, true);
 
-            ObjectAnimator oa1 = ObjectAnimator.ofFloat(robot, View.X, View.Y, path);
+            ObjectAnimator walkOut = ObjectAnimator.ofFloat(robot, View.X, View.Y, path);
 
-            Path path1 = new Path();
+            Path backPath = new Path();
             // Same arc run backwards from 260 to 100 degrees, so the robot returns along the path
             // it came on.
-            path1.arcTo(oval, 260, -160, true);
-            ObjectAnimator oa2 = ObjectAnimator.ofFloat(robot, View.X, View.Y, path1);
+            backPath.arcTo(oval, 260, -160, true);
+            ObjectAnimator walkBack = ObjectAnimator.ofFloat(robot, View.X, View.Y, backPath);
 
             animatorSet = new AnimatorSet();
-            animatorSet.play(oa1).before(oa2);
+            animatorSet.play(walkOut).before(walkBack);
             // On an AnimatorSet this sets each child's duration, so each arc takes 4 s and a full
             // round trip 8 s.
             animatorSet.setDuration(4000);
@@ -232,7 +232,7 @@ public class HomeFragment extends BaseFragment2<HomeFragmentPresenter> {
         return new HomeFragmentPresenter();
     }
 
-    TextView icon1,icon2,icon3,icon4,hhTime,hhBS,hhXL,hhXY,hhSM,hhSMF;
+    TextView icon1,icon2,icon3,icon4,hhTime,hhSteps,hhHeartRate,hhOxygen,hhSleepHours,hhSleepMinutes;
     ImageView iconImg1,iconImg2,iconImg3,iconImg4;
     View iconL1,iconL2,iconL3,iconL4;
     ImageView hImg1,hImg2,hImg3;
@@ -263,18 +263,18 @@ public class HomeFragment extends BaseFragment2<HomeFragmentPresenter> {
         hImg3 = headerView.findViewById(R.id.h_img_3);
 
         hhTime = headerView.findViewById(R.id.hh_time);
-        hhBS = headerView.findViewById(R.id.hh_bs);
-        hhSM = headerView.findViewById(R.id.hh_sm);
-        hhSMF = headerView.findViewById(R.id.hh_sm_f);
-        hhXL = headerView.findViewById(R.id.hh_xl);
-        hhXY = headerView.findViewById(R.id.hh_xy);
+        hhSteps = headerView.findViewById(R.id.hh_bs);
+        hhSleepHours = headerView.findViewById(R.id.hh_sm);
+        hhSleepMinutes = headerView.findViewById(R.id.hh_sm_f);
+        hhHeartRate = headerView.findViewById(R.id.hh_xl);
+        hhOxygen = headerView.findViewById(R.id.hh_xy);
 
-        home_yqhy = headerView.findViewById(R.id.home_yqhy);
+        inviteImg = headerView.findViewById(R.id.home_yqhy);
 
         ILoader.Options options = new ILoader.Options(-1, -1);
         options.scaleType(ImageView.ScaleType.FIT_CENTER);
-        ILFactory.getLoader().loadResource(home_yqhy, R.drawable.new_in,options);
-        home_yqhy.setOnClickListener(view -> {
+        ILFactory.getLoader().loadResource(inviteImg, R.drawable.new_in,options);
+        inviteImg.setOnClickListener(view -> {
             RouteUtil.openMyVip();
         });
 
@@ -294,7 +294,7 @@ public class HomeFragment extends BaseFragment2<HomeFragmentPresenter> {
         });
     }
 
-    ImageView home_yqhy;
+    ImageView inviteImg;
 
     public void showBannerData(List<HomeBean.ResultData.BannerListBean> bannerList ){
         List<String> images = new ArrayList<>();
@@ -398,7 +398,7 @@ public class HomeFragment extends BaseFragment2<HomeFragmentPresenter> {
         }
     }
 
-    private void imgLClick(HomeBean.ResultData.NewsImageListBean newsImageListBean) {
+    private void newsImageClick(HomeBean.ResultData.NewsImageListBean newsImageListBean) {
         if(TextUtils.isEmpty(newsImageListBean.getNewsImageType())){
             return;
         }
@@ -462,7 +462,7 @@ public class HomeFragment extends BaseFragment2<HomeFragmentPresenter> {
         if(newsImageList.size()>0){
             ILFactory.getLoader().loadCorner(newsImageList.get(0).getNewsImageUrl(), hImg1, 20, new ILoader.Options(-1, -1));
             hImg1.setOnClickListener(view -> {
-                imgLClick(newsImageList.get(0));
+                newsImageClick(newsImageList.get(0));
             });
         }
 
@@ -470,14 +470,14 @@ public class HomeFragment extends BaseFragment2<HomeFragmentPresenter> {
         if(newsImageList.size()>1){
             ILFactory.getLoader().loadCorner(newsImageList.get(1).getNewsImageUrl(), hImg2, 20, new ILoader.Options(-1, -1));
             hImg2.setOnClickListener(view -> {
-                imgLClick(newsImageList.get(1));
+                newsImageClick(newsImageList.get(1));
             });
         }
 
         if(newsImageList.size()>2){
             ILFactory.getLoader().loadCorner(newsImageList.get(2).getNewsImageUrl(), hImg3, 20, new ILoader.Options(-1, -1));
             hImg3.setOnClickListener(view -> {
-                imgLClick(newsImageList.get(2));
+                newsImageClick(newsImageList.get(2));
             });
         }
     }
@@ -492,26 +492,26 @@ public class HomeFragment extends BaseFragment2<HomeFragmentPresenter> {
 
         // An empty update time shows nothing, and empty readings show "-".
         hhTime.setText(TextUtils.isEmpty(health.getUpdateTime())?"" : "更新时间："+health.getUpdateTime());
-        hhBS.setText(TextUtils.isEmpty(health.getStepNumber())?"-" : health.getStepNumber());
-        hhXL.setText(TextUtils.isEmpty(health.getHeartRate())?"-" : health.getHeartRate());
-        hhXY.setText(TextUtils.isEmpty(health.getOxygener())?"-" : health.getOxygener());
+        hhSteps.setText(TextUtils.isEmpty(health.getStepNumber())?"-" : health.getStepNumber());
+        hhHeartRate.setText(TextUtils.isEmpty(health.getHeartRate())?"-" : health.getHeartRate());
+        hhOxygen.setText(TextUtils.isEmpty(health.getOxygener())?"-" : health.getOxygener());
         // Dashes are set first so they remain if parsing below fails or sleepDuration is null or
         // non-numeric. The exception is swallowed on purpose to keep them.
-        hhSM.setText("- ");
-        hhSMF.setText(" - ");
+        hhSleepHours.setText("- ");
+        hhSleepMinutes.setText(" - ");
         try{
-            // Splits the value by 60, e.g. 135 gives h = 2 and f = 15.
-            int h = Integer.parseInt(health.sleepDuration)/60;
-            int f = Integer.parseInt(health.sleepDuration)-h*60;
+            // Splits the value by 60, e.g. 135 gives hours = 2 and minutes = 15.
+            int hours = Integer.parseInt(health.sleepDuration)/60;
+            int minutes = Integer.parseInt(health.sleepDuration)-hours*60;
 
-            hhSM.setText(h+"");
-            hhSMF.setText(f+"");
+            hhSleepHours.setText(hours+"");
+            hhSleepMinutes.setText(minutes+"");
         }catch (Exception e){}
     }
 
     public void showOtherData(HomeBean.ResultData resultData) {
         // "1".equals is null-tolerant: a missing inviteStatus hides the invite entry.
-        home_yqhy.setVisibility("1".equals(resultData.inviteStatus)?View.VISIBLE:View.GONE);
+        inviteImg.setVisibility("1".equals(resultData.inviteStatus)?View.VISIBLE:View.GONE);
 
 
         // These global base URLs are overwritten from the server on every home load, including

@@ -34,17 +34,17 @@ public class HealthNoticeActivity extends BaseActivity2 {
     @BindView(R.id.m_title)
     TextView mTitlte;
     @BindView(R.id.switch_heart_rate1)
-    SwitchButton switchHeartRate1;
+    SwitchButton switchSedentary;
     @BindView(R.id.n_t_1)
-    TextView nT1;
+    TextView sedentaryTitle;
     @BindView(R.id.n_time_1)
-    TextView nTime1;
+    TextView sedentaryTime;
     @BindView(R.id.switch_heart_rate2)
-    SwitchButton switchHeartRate2;
+    SwitchButton switchWater;
     @BindView(R.id.n_t_2)
-    TextView nT2;
+    TextView waterTitle;
     @BindView(R.id.n_time_2)
-    TextView nTime2;
+    TextView waterTime;
     @BindView(R.id.top_view)
     View topView;
 
@@ -64,15 +64,15 @@ public class HealthNoticeActivity extends BaseActivity2 {
         // With no start time set, the reminder editor (type 1) opens and the switch is flipped
         // back, so its state does not change. Before the settings have loaded it is only flipped
         // back.
-        switchHeartRate1.setmOnCheckedChangeListener(isCheck -> {
+        switchSedentary.setmOnCheckedChangeListener(isCheck -> {
             if (myResultData == null) {
-                switchHeartRate1.setChecked(!isCheck);
+                switchSedentary.setChecked(!isCheck);
                 return;
             }
             if (TextUtils.isEmpty(myResultData.getSedentaryStartTime())) {
                 showShortToast("请先设置提醒");
                 RouteUtil.addNotice(1, myResultData);
-                switchHeartRate1.setChecked(!isCheck);
+                switchSedentary.setChecked(!isCheck);
                 return;
             }
 
@@ -90,7 +90,7 @@ public class HealthNoticeActivity extends BaseActivity2 {
 
             // The stored interval is in minutes (AddNoticeActivity saves hours * 60), e.g. "90.0".
             // The int cast drops any fraction of a minute.
-            String status = myResultData.getSedentaryInterval().replace("小时", "");//久坐提醒
+            String interval = myResultData.getSedentaryInterval().replace("小时", "");//久坐提醒
             // Times must be "HH:mm". A missing or malformed value throws, which is told, flips the
             // switch back and skips the server save.
             try {
@@ -99,10 +99,10 @@ public class HealthNoticeActivity extends BaseActivity2 {
                 int end_hour = Integer.parseInt(myResultData.getSedentaryEndTime().split(":")[0]);
                 int end_minute = Integer.parseInt(myResultData.getSedentaryEndTime().split(":")[1]);
                 MySnbUtil.mySendCmd(SNCMD.getInstance().setSedentaryReminderInfo(isCheck, select, star_hour,
-                        star_minute, end_hour, end_minute, (int) Float.parseFloat(status)), "setSedentaryReminderInfo");
+                        star_minute, end_hour, end_minute, (int) Float.parseFloat(interval)), "setSedentaryReminderInfo");
             } catch (Exception e) {
                 showShortToast("设置失败");
-                switchHeartRate1.setChecked(!isCheck);
+                switchSedentary.setChecked(!isCheck);
                 return;
             }
             // The server save runs once the band command was sent.
@@ -111,17 +111,17 @@ public class HealthNoticeActivity extends BaseActivity2 {
             setMySettingValues(mySettingValues);
 
         });
-        switchHeartRate2.setmOnCheckedChangeListener(isCheck -> {
+        switchWater.setmOnCheckedChangeListener(isCheck -> {
             // With no start time set, the reminder editor (type 2) opens and the switch is flipped
             // back; before the settings have loaded it is only flipped back.
             if (myResultData == null) {
-                switchHeartRate2.setChecked(!isCheck);
+                switchWater.setChecked(!isCheck);
                 return;
             }
             if (TextUtils.isEmpty(myResultData.getWaterStartTime())) {
                 showShortToast("请先设置提醒");
                 RouteUtil.addNotice(2, myResultData);
-                switchHeartRate2.setChecked(!isCheck);
+                switchWater.setChecked(!isCheck);
                 return;
             }
             // Uses the same day mapping as above: index 0 is Sunday, and "7" in the week string
@@ -136,17 +136,17 @@ public class HealthNoticeActivity extends BaseActivity2 {
             select[6] = myResultData.getWaterWeek().contains("6") ? true : false; //周六
 
             // The interval is read as minutes the same way, for example "120.0" gives 120.
-            String status = myResultData.getWaterInterval().replace("小时", "");
+            String interval = myResultData.getWaterInterval().replace("小时", "");
             try {
                 int star_hour = Integer.parseInt(myResultData.getWaterStartTime().split(":")[0]);
                 int star_minute = Integer.parseInt(myResultData.getWaterStartTime().split(":")[1]);
                 int end_hour = Integer.parseInt(myResultData.getWaterEndTime().split(":")[0]);
                 int end_minute = Integer.parseInt(myResultData.getWaterEndTime().split(":")[1]);
                 MySnbUtil.mySendCmd(SNCMD.getInstance().setDrinkReminderInfo(isCheck, select, star_hour,
-                        star_minute, end_hour, end_minute, (int) Float.parseFloat(status)), "setDrinkReminderInfo");
+                        star_minute, end_hour, end_minute, (int) Float.parseFloat(interval)), "setDrinkReminderInfo");
             } catch (Exception e) {
                 showShortToast("设置失败");
-                switchHeartRate2.setChecked(!isCheck);
+                switchWater.setChecked(!isCheck);
                 return;
             }
             HashMap<String, String> mySettingValues = new HashMap<>();
@@ -231,14 +231,14 @@ public class HealthNoticeActivity extends BaseActivity2 {
      * and the label then shows no number.
      */
     private void showDeviceSetting(DeviceSettingBean.ResultData resultData) {
-        String inter = "";
-        String interTime = "";
+        String sedentaryHours = "";
+        String waterHours = "";
         try {
             if (!TextUtils.isEmpty(resultData.getSedentaryInterval())) {
-                inter += BigDecimalUtil.div(resultData.getSedentaryInterval(), "60");
+                sedentaryHours += BigDecimalUtil.div(resultData.getSedentaryInterval(), "60");
             }
             if (!TextUtils.isEmpty(resultData.getWaterInterval())) {
-                interTime += BigDecimalUtil.div(resultData.getWaterInterval(), "60");
+                waterHours += BigDecimalUtil.div(resultData.getWaterInterval(), "60");
             }
         } catch (Exception e) {
         }
@@ -246,13 +246,13 @@ public class HealthNoticeActivity extends BaseActivity2 {
         // load.
         myResultData = resultData;
         // A missing end time shows as "start-" instead of the text "null".
-        nTime1.setText(resultData.getSedentaryStartTime() + "-" + (TextUtils.isEmpty(resultData.getSedentaryEndTime()) ? "" : resultData.getSedentaryEndTime()));
-        nT1.setText("久坐提醒 · 间隔" + inter + "小时");
-        switchHeartRate1.setChecked("1".equals(resultData.getSedentaryStatus()));
-        nTime2.setText(resultData.getWaterStartTime() + "-" + (TextUtils.isEmpty(resultData.getWaterEndTime()) ? "" : resultData.getWaterEndTime()));
+        sedentaryTime.setText(resultData.getSedentaryStartTime() + "-" + (TextUtils.isEmpty(resultData.getSedentaryEndTime()) ? "" : resultData.getSedentaryEndTime()));
+        sedentaryTitle.setText("久坐提醒 · 间隔" + sedentaryHours + "小时");
+        switchSedentary.setChecked("1".equals(resultData.getSedentaryStatus()));
+        waterTime.setText(resultData.getWaterStartTime() + "-" + (TextUtils.isEmpty(resultData.getWaterEndTime()) ? "" : resultData.getWaterEndTime()));
         // The second label is fixed text and shows no interval.
-        nT2.setText("喝药提醒");
-        switchHeartRate2.setChecked("1".equals(resultData.getWaterStatus()));
+        waterTitle.setText("喝药提醒");
+        switchWater.setChecked("1".equals(resultData.getWaterStatus()));
 
 
     }
