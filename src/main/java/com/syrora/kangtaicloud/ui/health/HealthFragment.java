@@ -657,8 +657,8 @@ public class HealthFragment extends BaseFragment2<HealthFragmentPresenter> {
             updateDeviceConnectState();
 
             RxBus.getInstance().post("UPDATE_DEVICE_CONNECT_STATE", null);
-            ((HealthFragmentPresenter) getP()).onTimeUploadHealth();
-            ((HealthFragmentPresenter) getP()).syncDeviceData();
+            getP().onTimeUploadHealth();
+            getP().syncDeviceData();
 
             //显示本地保存的最近检测数据
             showLastestData();
@@ -849,7 +849,7 @@ public class HealthFragment extends BaseFragment2<HealthFragmentPresenter> {
                     handler.removeCallbacksAndMessages(null);
                     showHeartRateData(heartRateValue.getHeartRate());
                     saveLastestHeartRateData(heartRateValue.getHeartRate());
-                    ((HealthFragmentPresenter) getP()).setHeartRateData(heartRateValue.getHeartRate()+"");
+                    getP().setHeartRateData(heartRateValue.getHeartRate()+"");
                     RxBus.getInstance().post("GET_TEST_RESULT_HEART_RATE", heartRateValue);
 
                     break;
@@ -888,7 +888,7 @@ public class HealthFragment extends BaseFragment2<HealthFragmentPresenter> {
     private void saveHistoryHeartRate(List<HeartRateBean> heartRateBean) {
         for (HeartRateBean item : heartRateBean) {
             if (DateUtil.equalsToday(item.getDate())) {
-                ((HealthFragmentPresenter) getP()).setHistoryHeartRateData(item.heartRateDetails);
+                getP().setHistoryHeartRateData(item.heartRateDetails);
                 break;
             }
 

@@ -1,7 +1,6 @@
 package com.syrora.kangtaicloud.ui.health.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import cn.droidlover.xdroidmvp.imageloader.ILFactory;
 
@@ -31,7 +30,7 @@ public class BuyInspectActivityAdapter extends CommonAdapter<BuyInspectListBean.
         // argument is passed as null.
         ILFactory.getLoader().loadCorner(
                 bean.examinationImage,
-                (ImageView) holder.getView(R.id.i_img),
+                holder.getView(R.id.i_img),
                 ConvertUtils.dp2px(5),
                 null
         );

@@ -21,6 +21,6 @@ public class DevicesListAdapter extends CommonAdapter<BluetoothDevice> {
         // null when the device name is not available.
         holder.setText(R.id.device_name, bean.getName())
                 .setText(R.id.device_mac, bean.getAddress());
-        ImageView device_signal = (ImageView) holder.getView(R.id.device_signal);
+        ImageView device_signal = holder.getView(R.id.device_signal);
     }
 }

@@ -3,7 +3,6 @@ package com.syrora.kangtaicloud.ui.health.adapter;
 import android.content.Context;
 import android.graphics.Paint;
 import android.text.TextUtils;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.droidlover.xdroidmvp.imageloader.ILFactory;
@@ -26,7 +25,7 @@ public class InspectOrderListFragmentAdapter extends CommonAdapter<InspectOrderL
     protected void convert(ViewHolder holder, InspectOrderListBean.ListBean bean, int position) {
         ILFactory.getLoader().loadCorner(
                 bean.goodIcon,
-                (ImageView) holder.getView(R.id.i_img),
+                holder.getView(R.id.i_img),
                 ConvertUtils.dp2px(5),
                 null
         );

@@ -7,7 +7,6 @@ import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.ApiSubscriber;
 import cn.droidlover.xdroidmvp.net.NetError;
 
-import com.trello.rxlifecycle2.LifecycleProvider;
 import com.syrora.kangtaicloud.R;
 import com.syrora.kangtaicloud.data.DataManager;
 import com.syrora.kangtaicloud.data.bean.BaseBean;
@@ -48,7 +47,7 @@ public class BloodOxygenFragmentPresenter extends XPresent<BloodOxygenFragment> 
     public void getDatas() {
         // Only page 1 with 10 records is requested. Each success clears the list before adding, so
         // at most those 10 rows are shown.
-        DataManager.getBloodOxygenData(1, 10, (LifecycleProvider) getV(), new ApiSubscriber<BloodOxygenlListData>() {
+        DataManager.getBloodOxygenData(1, 10, getV(), new ApiSubscriber<BloodOxygenlListData>() {
             @Override
             protected void onFail(NetError e) {
                 Toast.makeText(getV().getContext(), "获取血氧信息失败" + e.getMessage(), Toast.LENGTH_SHORT).show();
@@ -75,7 +74,7 @@ public class BloodOxygenFragmentPresenter extends XPresent<BloodOxygenFragment> 
                 s,
                 null,
                 null,
-                (LifecycleProvider) getV(),
+                getV(),
                 new ApiSubscriber<BaseBean>() {
                     @Override
                     protected void onFail(NetError e) {

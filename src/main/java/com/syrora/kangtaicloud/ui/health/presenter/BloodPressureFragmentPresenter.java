@@ -7,7 +7,6 @@ import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.ApiSubscriber;
 import cn.droidlover.xdroidmvp.net.NetError;
 
-import com.trello.rxlifecycle2.LifecycleProvider;
 import com.syrora.kangtaicloud.R;
 import com.syrora.kangtaicloud.data.DataManager;
 import com.syrora.kangtaicloud.data.bean.BaseBean;
@@ -47,7 +46,7 @@ public class BloodPressureFragmentPresenter extends XPresent<BloodPressureFragme
     public void getDatas() {
         // Only the first page of 10 records is fetched. A successful response replaces the whole
         // list.
-        DataManager.getBloodPressurlData(1, 10, (LifecycleProvider) getV(), new ApiSubscriber<BloodPressurlListData>() {
+        DataManager.getBloodPressurlData(1, 10, getV(), new ApiSubscriber<BloodPressurlListData>() {
             @Override
             protected void onFail(NetError e) {
                 Toast.makeText(getV().getContext(), "获取血压信息失败" + e.getMessage(), Toast.LENGTH_SHORT).show();
@@ -74,7 +73,7 @@ public class BloodPressureFragmentPresenter extends XPresent<BloodPressureFragme
                 null,
                 highPressure,
                 lowPressure,
-                (LifecycleProvider) getV(),
+                getV(),
                 new ApiSubscriber<BaseBean>() {
                     @Override
                     protected void onFail(NetError e) {

@@ -11,7 +11,6 @@ import cn.droidlover.xdroidmvp.net.NetError;
 
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.trello.rxlifecycle2.LifecycleProvider;
 import com.syrora.kangtaicloud.R;
 import com.syrora.kangtaicloud.app.RouteUtil;
 import com.syrora.kangtaicloud.data.DataManager;
@@ -87,7 +86,7 @@ public class BuyInspectActivityPresenter extends XPresent<BuyInspectActivity> {
         } else {
             currentPageNo++;
         }
-        DataManager.getBuyInspectListData(currentPageNo + "", pageSize, (LifecycleProvider) getV(), new ApiSubscriber<BuyInspectListBean>() {
+        DataManager.getBuyInspectListData(currentPageNo + "", pageSize, getV(), new ApiSubscriber<BuyInspectListBean>() {
             @Override
             protected void onFail(NetError error) {
                 ToastUitl.showShort("获取数据失败" + error.getLocalizedMessage());
