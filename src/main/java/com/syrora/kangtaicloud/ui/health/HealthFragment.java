@@ -430,9 +430,8 @@ public class HealthFragment extends BaseFragment2<HealthFragmentPresenter> {
                     final String mac = getSaveDeviceMac();
                     if(CommonUtil.isEmpty(mac)){
                         if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                            // 136 is the same value as REQUEST_PERMISSIONS, so the result is
-                            // handled in onRequestPermissionsResult.
-                            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 136);
+                            // The result is handled in onRequestPermissionsResult.
+                            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, REQUEST_PERMISSIONS);
                         } else {
                             startScanDevice();
                         }

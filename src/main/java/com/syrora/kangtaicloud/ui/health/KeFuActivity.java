@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.tencent.smtt.sdk.ValueCallback;
@@ -171,7 +172,7 @@ public class KeFuActivity extends BaseActivity2 {
         super.onActivityResult(requestCode, resultCode, data);
         // Only resultCode 1004 with non-null data is read for images; cancel or any other code
         // falls through to the empty answer below.
-        if (resultCode == 1004 && data != null) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS && data != null) {
             ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
             // Only the first picked image is used.
             if (images != null && images.size() > 0 && (requestCode == REQUEST_CODE_SELECT_PHOTO_NORMAL_MODE || requestCode == REQUEST_CODE_SELECT_PHOTO)) {
