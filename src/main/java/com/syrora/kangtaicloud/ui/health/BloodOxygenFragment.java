@@ -31,7 +31,7 @@ public class BloodOxygenFragment extends BaseFragment2<BloodOxygenFragmentPresen
     @BindView(R.id.recycler_view)
     MyRecyclerView recyclerView;
     @BindView(R.id.startCheckBloodOxygen)
-    TextView startCheckBloodPressure;
+    TextView startCheckBloodOxygen;
 
     @BindView(R.id.tvCurrentValue)
     TextView tvCurrentValue;
@@ -128,7 +128,7 @@ public class BloodOxygenFragment extends BaseFragment2<BloodOxygenFragmentPresen
                     if(nowIndex>allNum){
                         nowIndex = startIndex;
                     }
-                    startCheckBloodPressure.setText(checkingText.substring(0, nowIndex));
+                    startCheckBloodOxygen.setText(checkingText.substring(0, nowIndex));
                     nowIndex ++;
                 });
             }
@@ -154,11 +154,11 @@ public class BloodOxygenFragment extends BaseFragment2<BloodOxygenFragmentPresen
 
 
         startTextAnim();
-        startCheckBloodPressure.setText("正在体检中");
+        startCheckBloodOxygen.setText("正在体检中");
         tvCurrentValue.setText("- -");
 
         //适配背景颜色
-        startCheckBloodPressure.setBackgroundResource(R.drawable.stop_inspect_btn_bg);
+        startCheckBloodOxygen.setBackgroundResource(R.drawable.stop_inspect_btn_bg);
 
         CommonUtil.showToast(getContext(), "开始检测血氧");
 
@@ -182,8 +182,8 @@ public class BloodOxygenFragment extends BaseFragment2<BloodOxygenFragmentPresen
         // cannot overwrite the restored button text.
         handler.removeCallbacksAndMessages(null);
         ((InspectActivity)getActivity()).stopCheck();
-        startCheckBloodPressure.setText("开始体检");
-        startCheckBloodPressure.setBackgroundResource(R.drawable.start_inspect_btn_bg);
+        startCheckBloodOxygen.setText("开始体检");
+        startCheckBloodOxygen.setBackgroundResource(R.drawable.start_inspect_btn_bg);
 
         MySnbUtil.mySendCmd(SNCMD.getInstance()
                         .setBloodOxygenStatus(false),

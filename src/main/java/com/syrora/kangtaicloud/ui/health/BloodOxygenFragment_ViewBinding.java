@@ -24,8 +24,8 @@ public class BloodOxygenFragment_ViewBinding implements Unbinder {
 
     View view;
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", MyRecyclerView.class);
-    view = Utils.findRequiredView(source, R.id.startCheckBloodOxygen, "field 'startCheckBloodPressure' and method 'clickMethod'");
-    target.startCheckBloodPressure = Utils.castView(view, R.id.startCheckBloodOxygen, "field 'startCheckBloodPressure'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.startCheckBloodOxygen, "field 'startCheckBloodOxygen' and method 'clickMethod'");
+    target.startCheckBloodOxygen = Utils.castView(view, R.id.startCheckBloodOxygen, "field 'startCheckBloodOxygen'", TextView.class);
     startCheckBloodOxygenView = view;
     // The debouncing listener drops rapid repeat clicks, so a double tap reaches clickMethod once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,7 +45,7 @@ public class BloodOxygenFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     target.recyclerView = null;
-    target.startCheckBloodPressure = null;
+    target.startCheckBloodOxygen = null;
     target.tvCurrentValue = null;
 
     // Removing the listener drops the button's reference back to the fragment.

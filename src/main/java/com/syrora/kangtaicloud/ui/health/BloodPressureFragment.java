@@ -224,12 +224,12 @@ public class BloodPressureFragment extends BaseFragment2<BloodPressureFragmentPr
         // outside that range fall below 0 or above 100.
         float showVal = (data.getSystolic() - 40f)/150f*100f;
         bpProgressView.setProgressNum(showVal, 1000);
-        int sts = data.getSystolic();
-        int def = data.getDiastolic();
+        int systolic = data.getSystolic();
+        int diastolic = data.getDiastolic();
         // Normal only when both values are inside inclusive bounds: 120/80 is normal, while 145/80
         // or 120/95 is not.
-        boolean isNormal = (sts >= 90 && sts <= 140)
-                && (def >= 60 && def <= 90);
+        boolean isNormal = (systolic >= 90 && systolic <= 140)
+                && (diastolic >= 60 && diastolic <= 90);
         tvBloodPressureStatus.setText("当前血压 · " + (isNormal ? "正常" : "异常"));
         tvBloodPressureStatistic.setText(data.getSystolic() + "/" + data.getDiastolic());
     }

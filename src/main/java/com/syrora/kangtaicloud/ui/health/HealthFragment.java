@@ -799,10 +799,10 @@ public class HealthFragment extends BaseFragment2<HealthFragmentPresenter> {
             switch (typeId) {
                 case 2097160://设备信息
                     haveGetDeviceInfo = true;
-                    DeviceInfoBean stepData = SNDeviceData.getDeviceInfoBean(obj);
+                    DeviceInfoBean deviceInfo = SNDeviceData.getDeviceInfoBean(obj);
                     // The battery level is also fed to the wave view, which clamps it to 0–100.
-                    tvBatteryQuality.setText(stepData.getDeviceBatteryLevel() + getString(R.string.smart_band_blood_oxygen_unit));
-                    int battery = stepData.getDeviceBatteryLevel();
+                    tvBatteryQuality.setText(deviceInfo.getDeviceBatteryLevel() + getString(R.string.smart_band_blood_oxygen_unit));
+                    int battery = deviceInfo.getDeviceBatteryLevel();
                     setWavePvData(battery);
 
                     break;
