@@ -156,37 +156,37 @@ public class SleepRecordActivity extends BaseActivity2<SleepRecordActivityPresen
     public void showSleepData(SleepRecordBean.ResultData resultData) {
 
         try {
-            int qsNum = Integer.parseInt(resultData.getSleepDuration());
-            int qsHr = qsNum / 60;
-            sleepHour.setText("" + qsHr);
-            sleepMin.setText("" + (qsNum - (qsHr * 60)));
+            int minutes = Integer.parseInt(resultData.getSleepDuration());
+            int hours = minutes / 60;
+            sleepHour.setText("" + hours);
+            sleepMin.setText("" + (minutes - (hours * 60)));
         } catch (Exception e) {
 
         }
 
         try {
-            int qsNum = Integer.parseInt(resultData.getClearDuration());
-            int qsHr = qsNum / 60;
-            qxHour.setText("" + qsHr);
-            qxMin.setText("" + (qsNum - (qsHr * 60)));
+            int minutes = Integer.parseInt(resultData.getClearDuration());
+            int hours = minutes / 60;
+            qxHour.setText("" + hours);
+            qxMin.setText("" + (minutes - (hours * 60)));
         } catch (Exception e) {
 
         }
 
         try {
-            int qsNum = Integer.parseInt(resultData.getDeepDuration());
-            int qsHr = qsNum / 60;
-            ssHour.setText("" + qsHr);
-            ssMin.setText("" + (qsNum - (qsHr * 60)));
+            int minutes = Integer.parseInt(resultData.getDeepDuration());
+            int hours = minutes / 60;
+            ssHour.setText("" + hours);
+            ssMin.setText("" + (minutes - (hours * 60)));
         } catch (Exception e) {
 
         }
 
         try {
-            int qsNum = Integer.parseInt(resultData.getShallowDuration());
-            int qsHr = qsNum / 60;
-            qsHour.setText("" + qsHr);
-            qsMin.setText("" + (qsNum - (qsHr * 60)));
+            int minutes = Integer.parseInt(resultData.getShallowDuration());
+            int hours = minutes / 60;
+            qsHour.setText("" + hours);
+            qsMin.setText("" + (minutes - (hours * 60)));
         } catch (Exception e) {
 
         }

@@ -94,7 +94,7 @@ public class StepNumberActivity extends BaseActivity2<StepNumberActivityPresente
         updateSelDate("");
     }
 
-    private void showCart(Object[] data) {
+    private void showChart(Object[] data) {
         AAChartModel aaChartModel = new AAChartModel()
                 .chartType("column")
                 .legendEnabled(false) //不显示图例
@@ -218,6 +218,6 @@ public class StepNumberActivity extends BaseActivity2<StepNumberActivityPresente
             }
         }
 
-        showCart(data);
+        showChart(data);
     }
 }
