@@ -31,7 +31,7 @@ public class SetStepNumberActivity extends BaseActivity2 {
     @BindView(R.id.wheel_view)
     WheelView wheelView;
 
-    List<String> planets = new ArrayList<>();
+    List<String> stepItems = new ArrayList<>();
 
     String selStep = "";
 
@@ -57,11 +57,11 @@ public class SetStepNumberActivity extends BaseActivity2 {
         selStep = "1000";
         // Items are strings "1000", "2000" … "50000", in steps of 1000.
         for (int ii = 1; ii <= 50; ii++) {
-            planets.add(ii + "000");
+            stepItems.add(ii + "000");
         }
 
         wheelView.setOffset(1);
-        wheelView.setItems(planets);
+        wheelView.setItems(stepItems);
         wheelView.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
             @Override
             public void onSelected(int selectedIndex, String item) {
@@ -109,53 +109,53 @@ public class SetStepNumberActivity extends BaseActivity2 {
     private void setDeviceStep() {
         // Each value keeps its default when its source is missing or unparsable, e.g. age stays 20
         // if getAge() is not a number.
-        int mHour = 24;
+        int hourFormat = 24;
         try {
-            mHour = Integer.parseInt(deviceSetting.getTime());
+            hourFormat = Integer.parseInt(deviceSetting.getTime());
         } catch (Exception e) {
         }
-        int mellage = 0;
+        int distanceUnit = 0;
         try {
             // Anything other than exactly "km" maps to 1; the temperature check below works the
             // same way with "C".
-            mellage = deviceSetting.getDistanceStatus().equals("km") ? 0 : 1;
+            distanceUnit = deviceSetting.getDistanceStatus().equals("km") ? 0 : 1;
         } catch (Exception e) {
         }
-        int term = 0;
+        int temperatureUnit = 0;
         try {
-            term = deviceSetting.getTemperatureStatus().equals("C") ? 0 : 1;
+            temperatureUnit = deviceSetting.getTemperatureStatus().equals("C") ? 0 : 1;
         } catch (Exception e) {
         }
-        LoginBean loginBean1 = DataManager.getUserData();
+        LoginBean loginBean = DataManager.getUserData();
         int sex = 1;
         try {
             // Only "男" gives 1; any other value, including a null sex, which becomes "null", gives
-            // 2. Only a missing loginBean1 keeps the default 1.
-            sex = ("" + loginBean1.resultData.getSex()).equals("男") ? 1 : 2;
+            // 2. Only a missing loginBean keeps the default 1.
+            sex = ("" + loginBean.resultData.getSex()).equals("男") ? 1 : 2;
         } catch (Exception e) {
         }
         int age = 20;
         try {
-            age = Integer.parseInt(loginBean1.resultData.getAge());
+            age = Integer.parseInt(loginBean.resultData.getAge());
         } catch (Exception e) {
         }
-        int heith = 170;
+        int height = 170;
         try {
-            heith = Integer.parseInt(loginBean1.resultData.getHight());
+            height = Integer.parseInt(loginBean.resultData.getHight());
         } catch (Exception e) {
         }
         // Weight is always 70, not read from the profile.
-        float welight = 70;
+        float weight = 70;
 
-        int mSetp = 1;
+        int stepTarget = 1;
         try {
-            mSetp = Integer.parseInt(selStep);
+            stepTarget = Integer.parseInt(selStep);
         } catch (Exception e) {
         }
 
         try {
             // Any exception while building or sending the command is ignored.
-            byte[] mSetDeviceUserInfo = SNCMD.getInstance().setDeviceUserInfo(sex, age, heith, welight, 0, mHour, mellage, term, 0, mSetp);
+            byte[] mSetDeviceUserInfo = SNCMD.getInstance().setDeviceUserInfo(sex, age, height, weight, 0, hourFormat, distanceUnit, temperatureUnit, 0, stepTarget);
             MySnbUtil.mySendCmd(mSetDeviceUserInfo, "setDeviceUserInfo");
         } catch (Exception e) {
         }
