@@ -65,11 +65,11 @@ public class KeFuActivity extends BaseActivity2 {
 
 
     /**
-     * filePathCallback takes a single Uri from the openFileChooser overloads, filePathCallback1 an
+     * filePathCallback takes a single Uri from the openFileChooser overloads, filePathArrayCallback an
      * array from onShowFileChooser; onActivityResult answers whichever is set, then clears both.
      */
     private ValueCallback<Uri> filePathCallback;
-    private ValueCallback<Uri[]> filePathCallback1;
+    private ValueCallback<Uri[]> filePathArrayCallback;
 
     /**
      * TextUtils.isEmpty treats null as empty, so only a non-empty capture value opens camera mode;
@@ -99,7 +99,7 @@ public class KeFuActivity extends BaseActivity2 {
             @Override
             public boolean onShowFileChooser(WebView webView, final ValueCallback<Uri[]> valueCallback, WebChromeClient.FileChooserParams fileChooserParams) {
                 Log.e("filechooser", "运行方法 onShowFileChooser");
-                filePathCallback1 = valueCallback;
+                filePathArrayCallback = valueCallback;
                 myFileChooser(fileChooserParams);
                 return true;
             }
@@ -147,18 +147,18 @@ public class KeFuActivity extends BaseActivity2 {
 
     private void takePhoto() {
         //直接传递参数 拍照
-        Intent intent1 = new Intent(this, ImageGridActivity.class);
+        Intent intent = new Intent(this, ImageGridActivity.class);
         // Same picker as openPhoto, limited to one item, plus the TAKE and NEED_CROP_KEY extras.
-        intent1.putExtra("selectLimit", 1);
-        intent1.putExtra("TAKE", true);
-        intent1.putExtra("NEED_CROP_KEY", false);
-        startActivityForResult(intent1, REQUEST_CODE_SELECT_PHOTO);
+        intent.putExtra("selectLimit", 1);
+        intent.putExtra("TAKE", true);
+        intent.putExtra("NEED_CROP_KEY", false);
+        startActivityForResult(intent, REQUEST_CODE_SELECT_PHOTO);
     }
 
     private void openPhoto() {
-        Intent intent1 = new Intent(this, ImageGridActivity.class);
-        intent1.putExtra("selectLimit", 1);
-        startActivityForResult(intent1, REQUEST_CODE_SELECT_PHOTO_NORMAL_MODE);
+        Intent intent = new Intent(this, ImageGridActivity.class);
+        intent.putExtra("selectLimit", 1);
+        startActivityForResult(intent, REQUEST_CODE_SELECT_PHOTO_NORMAL_MODE);
     }
 
     /**
@@ -183,11 +183,11 @@ public class KeFuActivity extends BaseActivity2 {
                 if (filePathCallback != null) {
                     filePathCallback.onReceiveValue(uri);
                 }
-                if (filePathCallback1 != null) {
-                    filePathCallback1.onReceiveValue(new Uri[]{uri});
+                if (filePathArrayCallback != null) {
+                    filePathArrayCallback.onReceiveValue(new Uri[]{uri});
                 }
                 filePathCallback = null;
-                filePathCallback1 = null;
+                filePathArrayCallback = null;
                 return;
             }
         }
@@ -196,11 +196,11 @@ public class KeFuActivity extends BaseActivity2 {
         if (filePathCallback != null) {
             filePathCallback.onReceiveValue(null);
         }
-        if (filePathCallback1 != null) {
-            filePathCallback1.onReceiveValue(new Uri[0]);
+        if (filePathArrayCallback != null) {
+            filePathArrayCallback.onReceiveValue(new Uri[0]);
         }
         filePathCallback = null;
-        filePathCallback1 = null;
+        filePathArrayCallback = null;
     }
 
 
