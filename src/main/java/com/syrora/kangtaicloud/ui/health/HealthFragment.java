@@ -135,7 +135,7 @@ public class HealthFragment extends BaseFragment2<HealthFragmentPresenter> {
     private String saveDeviceMac = "";
     private boolean isCheckUpSuccess = false;
     private boolean isCheckUpING = false;
-    private boolean isConnectpSuccess = false;
+    private boolean isConnectSuccess = false;
     //90 秒检测超时
     private final int CHECKUP_TIMEOUT = 90000;
 
@@ -271,7 +271,7 @@ public class HealthFragment extends BaseFragment2<HealthFragmentPresenter> {
                 // Once connected, this button starts a check-up instead of reconnecting. The
                 // loading dialog is shown only when a bound MAC and enabled Bluetooth make a
                 // direct connect likely. Connect callbacks or the timeout dismiss it.
-                if (isConnectpSuccess) {
+                if (isConnectSuccess) {
                     RouteUtil.openInspectPage(0);
                 } else {
                         if(SNBLEManager.getInstance().isBluetoothEnable()&&!CommonUtil.isEmpty(getSaveDeviceMac())  ){
@@ -601,7 +601,7 @@ public class HealthFragment extends BaseFragment2<HealthFragmentPresenter> {
                 // failure, or by the handler itself.
                 handler.sendEmptyMessageDelayed(2, 30000);
 
-                isConnectpSuccess=false;
+                isConnectSuccess=false;
 
 
                 SNBLEManager.getInstance().connect(mac, connectListener);
@@ -629,7 +629,7 @@ public class HealthFragment extends BaseFragment2<HealthFragmentPresenter> {
     public OnDeviceConnectListener connectListener = new OnDeviceConnectListener() {
         @Override
         public void onConnected() {
-            isConnectpSuccess = true;
+            isConnectSuccess = true;
             if(handler != null){
                 // Clearing all messages also drops the pending 30 s connection-timeout message
                 // posted in connect(). Otherwise that message would report a failure after this
@@ -682,13 +682,13 @@ public class HealthFragment extends BaseFragment2<HealthFragmentPresenter> {
         @Override
         public void onDisconnected() {
             Log.e(TAG, "onDisconnected");
-            isConnectpSuccess=false;
+            isConnectSuccess=false;
             isCheckUpING = false;
             loadingDialog.dismiss();
             updateDeviceConnectState();
             // Disconnect stops the health upload and drops any pending timeout. A later connect()
             // posts a new one.
-            getP().onSotpUploadHealth();
+            getP().onStopUploadHealth();
             RxBus.getInstance().post("UPDATE_DEVICE_CONNECT_STATE", null);
             if(handler != null){
                 handler.removeCallbacksAndMessages(null);
@@ -699,7 +699,7 @@ public class HealthFragment extends BaseFragment2<HealthFragmentPresenter> {
         @Override
         public void onFailed(int errorCode) {
             Log.e(TAG, "onFailed" + errorCode);
-            isConnectpSuccess=false;
+            isConnectSuccess=false;
             isCheckUpSuccess = false;
             isCheckUpING = false;
             if(handler != null){
@@ -715,7 +715,7 @@ public class HealthFragment extends BaseFragment2<HealthFragmentPresenter> {
                 }
             }
             updateDeviceConnectState();
-            getP().onSotpUploadHealth();
+            getP().onStopUploadHealth();
             isConnectIng = false;
 
 
@@ -927,16 +927,16 @@ public class HealthFragment extends BaseFragment2<HealthFragmentPresenter> {
 
 
         List<UploadHealthSleepDataBean.SleepData> sleepDatas = new ArrayList<>();
-        for (SleepBean.SleepDetailsBean item1 : data.getSleepDetailsBeans()) {
+        for (SleepBean.SleepDetailsBean detailsBean : data.getSleepDetailsBeans()) {
 
             for (SleepBean.SleepDetailsBean.SleepData sleepData :
-                    item1.getSleepData()) {
-                UploadHealthSleepDataBean.SleepData sleepData2 = new UploadHealthSleepDataBean.SleepData();
+                    detailsBean.getSleepData()) {
+                UploadHealthSleepDataBean.SleepData uploadSleepData = new UploadHealthSleepDataBean.SleepData();
                 String status = sleepData.getStatus() + "";
                 String lime = sleepData.getMinutes() + "";
-                sleepData2.type = status;
-                sleepData2.duration = lime;
-                sleepDatas.add(sleepData2);
+                uploadSleepData.type = status;
+                uploadSleepData.duration = lime;
+                sleepDatas.add(uploadSleepData);
             }
 
         }
@@ -991,11 +991,11 @@ public class HealthFragment extends BaseFragment2<HealthFragmentPresenter> {
      */
     private void saveSportData(java.util.List<SportBean> data) {
         try {
-            List<Map<String, String>> stepDayList2 = new ArrayList<>();
+            List<Map<String, String>> dayList = new ArrayList<>();
             for (SportBean item : data) {
                 // 保存运动数据
-                SimpleDateFormat s = new SimpleDateFormat("yyyy-MM-dd");
-                Date sportDate = s.parse(item.getDate());
+                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+                Date sportDate = dateFormat.parse(item.getDate());
                 if (MaehExtend.isLatestWeek(new Date(), sportDate)) {
                     // 上一周内的运动数据，每 6 条合并为一段
                     LinkedHashMap<String, String> dayMap = new LinkedHashMap<>();
@@ -1014,14 +1014,14 @@ public class HealthFragment extends BaseFragment2<HealthFragmentPresenter> {
                             dayMap.put("stepNumber" + j, "" + sportStep.getValue());
                         } else {
                             String value = dayMap.get("stepNumber" + j);
-                            int sportCount2 = Integer.parseInt(value) + sportStep.getValue();
-                            dayMap.put("stepNumber" + j, "" + sportCount2);
+                            int sportCount = Integer.parseInt(value) + sportStep.getValue();
+                            dayMap.put("stepNumber" + j, "" + sportCount);
                         }
                     }
-                    stepDayList2.add(dayMap);
+                    dayList.add(dayMap);
                   }
                     }
-            stepDayList = stepDayList2;
+            stepDayList = dayList;
             // The presenter reads the new list through getStepDayList(), so stepDayList has to be
             // assigned before this call.
             getP().uploadSportDayList();
@@ -1358,7 +1358,7 @@ public class HealthFragment extends BaseFragment2<HealthFragmentPresenter> {
         if (MyApplication.connectListener == connectListener) {
             MyApplication.connectListener = null;
         }
-        getP().onSotpUploadHealth();
+        getP().onStopUploadHealth();
     }
 
     /**
@@ -1439,7 +1439,7 @@ public class HealthFragment extends BaseFragment2<HealthFragmentPresenter> {
                 // If onConnected already ran, this does nothing more. Otherwise it dismisses the
                 // dialog and returns the UI to the disconnected state. The toast shows only for an
                 // attempt still marked in progress.
-                if(!isConnectpSuccess){
+                if(!isConnectSuccess){
                     if (getActivity() != null) {
                         loadingDialog.dismiss();
                         if(isConnectIng){

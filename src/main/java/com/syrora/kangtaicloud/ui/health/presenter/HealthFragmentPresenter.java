@@ -139,7 +139,7 @@ public class HealthFragmentPresenter extends XPresent<HealthFragment> {
         mHandler.postDelayed(runnable, 1000);
     }
 
-    public void onSotpUploadHealth() {
+    public void onStopUploadHealth() {
         if (mHandler != null) {
             mHandler.removeCallbacks(runnable);
             // This clears everything else posted to this handler, not just the upload runnable.
