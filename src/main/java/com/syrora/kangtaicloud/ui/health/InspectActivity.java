@@ -285,20 +285,20 @@ public class InspectActivity extends BaseActivity2 {
                         // While a check runs, a title tap never changes page. It only toasts when
                         // the check name mapped from this index differs from the running one.
                         if (!TextUtils.isEmpty(nowHaveCheck)) {
-                            String aciont = "";
+                            String pageCheck = "";
                             switch (index) {
                                 case 0:
-                                    aciont = "HeartRate";
+                                    pageCheck = "HeartRate";
                                     break;
                                 case 1:
-                                    aciont = "BloodPressure";
+                                    pageCheck = "BloodPressure";
                                     break;
                                 case 2:
-                                    aciont = "BloodOxygen";
+                                    pageCheck = "BloodOxygen";
                                     break;
                                 default:
                             }
-                            if (!nowHaveCheck.equals(aciont)) {
+                            if (!nowHaveCheck.equals(pageCheck)) {
                                 showUnClose();
                             }
                             return;
@@ -327,40 +327,40 @@ public class InspectActivity extends BaseActivity2 {
         // onPageSelected skip moving it while a check runs.
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
-                magicIndicator.onPageScrolled(i, v, i1);
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                magicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // With a check running, the indicator is not moved to the newly selected page, and
                 // a swipe away from the check's page is turned back to it.
                 if (!TextUtils.isEmpty(nowHaveCheck)) {
-                    String aciont = "";
-                    switch (i) {
+                    String pageCheck = "";
+                    switch (position) {
                         case 0:
-                            aciont = "HeartRate";
+                            pageCheck = "HeartRate";
                             break;
                         case 1:
-                            aciont = "BloodPressure";
+                            pageCheck = "BloodPressure";
                             break;
                         case 2:
-                            aciont = "BloodOxygen";
+                            pageCheck = "BloodOxygen";
                             break;
                         default:
                     }
-                    if (!nowHaveCheck.equals(aciont)) {
+                    if (!nowHaveCheck.equals(pageCheck)) {
                         showUnClose();
                         mViewPager.setCurrentItem(Arrays.asList("HeartRate", "BloodPressure", "BloodOxygen").indexOf(nowHaveCheck));
                     }
                     return;
                 }
-                magicIndicator.onPageSelected(i);
+                magicIndicator.onPageSelected(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
-                magicIndicator.onPageScrollStateChanged(i);
+            public void onPageScrollStateChanged(int state) {
+                magicIndicator.onPageScrollStateChanged(state);
             }
         });
         // ViewPager clamps an out-of-range index, so a defaultSelect of 5 opens the last page.
