@@ -82,8 +82,8 @@ public class BuyInspectActivity extends BaseActivity2<BuyInspectActivityPresente
      */
     public void showBannerData(List<BuyInspectListBean.ResultData.BannerListBean> bannerList) {
         ArrayList<String> images = new ArrayList<>();
-        for (BuyInspectListBean.ResultData.BannerListBean bannerListBean1:bannerList){
-            images.add(bannerListBean1.bannerUrl);
+        for (BuyInspectListBean.ResultData.BannerListBean bannerListBean:bannerList){
+            images.add(bannerListBean.bannerUrl);
         }
         //设置图片加载器
         banner.setImages(images)

@@ -86,7 +86,7 @@ public class InspectOrderListActivity extends BaseActivity2 {
         // Guards against showFragments or the pager not being set yet, and against a current index
         // past the list. Only the visible page reloads on resume.
         if (showFragments != null && mViewPager != null && showFragments.size() > mViewPager.getCurrentItem()) {
-            showFragments.get(mViewPager.getCurrentItem()).myOnResumt();
+            showFragments.get(mViewPager.getCurrentItem()).myOnResume();
         }
     }
 

@@ -23,7 +23,7 @@ public class InspectOrderListFragment extends BaseFragment2<InspectOrderListFrag
     private static final String ORDER_STATE_KEY = "ORDER_STATE_KEY";
 
     /**
-     * Becomes true only after initData has wired the list. Until then, myOnResumt does nothing, so
+     * Becomes true only after initData has wired the list. Until then, myOnResume does nothing, so
      * a resume before the views exist skips the reload.
      */
     boolean isStart = false;
@@ -54,7 +54,7 @@ public class InspectOrderListFragment extends BaseFragment2<InspectOrderListFrag
     /**
      * Called by the host activity on resume, only for the page currently shown.
      */
-    public void myOnResumt() {
+    public void myOnResume() {
         if (isStart) {
             getP().getDataList(true);
         }
