@@ -62,9 +62,7 @@ public class LogRecorder  implements Serializable {
                     }
                     // Append mode lets each later flush add to the same file.
                     out = new PrintWriter(new BufferedWriter(new FileWriter(file, true)));
-                    String line;
-                    for (String s : (List<String>) getLogBuffer()) {
-                        line = s;
+                    for (String line : (List<String>) getLogBuffer()) {
                         out.println(line);
                     }
                     out.flush();

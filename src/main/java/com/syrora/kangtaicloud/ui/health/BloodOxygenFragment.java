@@ -52,8 +52,7 @@ public class BloodOxygenFragment extends BaseFragment2<BloodOxygenFragmentPresen
         getP().getDatas();
 
         headView.setOnClickListener(v -> {
-            String url = Constants.bloodOxygenUrl + DataManager.getAccessToken();
-            RouteUtil.openWebViewPage(url, "血氧");
+            RouteUtil.openWebViewPage(Constants.bloodOxygenUrl + DataManager.getAccessToken(), "血氧");
         });
 
         // Another screen can broadcast this event to end a measurement running here.
@@ -210,8 +209,7 @@ public class BloodOxygenFragment extends BaseFragment2<BloodOxygenFragmentPresen
     }
 
     private void showTodayBloodOxygen(BloodOxygenValue data){
-        int currVal = data.getBloodOxygen();
-        tvCurrentValue.setText(currVal + "%");
+        tvCurrentValue.setText(data.getBloodOxygen() + "%");
 
     }
 

@@ -62,8 +62,7 @@ public class BloodPressureFragment extends BaseFragment2<BloodPressureFragmentPr
         getP().getDatas();
 
         headView.setOnClickListener(v -> {
-            String url = Constants.bloodPressureUrl + DataManager.getAccessToken();
-            RouteUtil.openWebViewPage(url, "血压");
+            RouteUtil.openWebViewPage(Constants.bloodPressureUrl + DataManager.getAccessToken(), "血压");
         });
 
         // Another screen can broadcast this event to end a measurement running here.

@@ -802,8 +802,7 @@ public class HealthFragment extends BaseFragment2<HealthFragmentPresenter> {
                     DeviceInfoBean deviceInfo = SNDeviceData.getDeviceInfoBean(obj);
                     // The battery level is also fed to the wave view, which clamps it to 0–100.
                     tvBatteryQuality.setText(deviceInfo.getDeviceBatteryLevel() + getString(R.string.smart_band_blood_oxygen_unit));
-                    int battery = deviceInfo.getDeviceBatteryLevel();
-                    setWavePvData(battery);
+                    setWavePvData(deviceInfo.getDeviceBatteryLevel());
 
                     break;
 
@@ -932,10 +931,8 @@ public class HealthFragment extends BaseFragment2<HealthFragmentPresenter> {
             for (SleepBean.SleepDetailsBean.SleepData sleepData :
                     detailsBean.getSleepData()) {
                 UploadHealthSleepDataBean.SleepData uploadSleepData = new UploadHealthSleepDataBean.SleepData();
-                String status = sleepData.getStatus() + "";
-                String lime = sleepData.getMinutes() + "";
-                uploadSleepData.type = status;
-                uploadSleepData.duration = lime;
+                uploadSleepData.type = sleepData.getStatus() + "";
+                uploadSleepData.duration = sleepData.getMinutes() + "";
                 sleepDatas.add(uploadSleepData);
             }
 

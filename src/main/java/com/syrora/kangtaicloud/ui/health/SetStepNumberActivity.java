@@ -155,8 +155,7 @@ public class SetStepNumberActivity extends BaseActivity2 {
 
         try {
             // Any exception while building or sending the command is ignored.
-            byte[] mSetDeviceUserInfo = SNCMD.getInstance().setDeviceUserInfo(sex, age, height, weight, 0, hourFormat, distanceUnit, temperatureUnit, 0, stepTarget);
-            MySnbUtil.mySendCmd(mSetDeviceUserInfo, "setDeviceUserInfo");
+            MySnbUtil.mySendCmd(SNCMD.getInstance().setDeviceUserInfo(sex, age, height, weight, 0, hourFormat, distanceUnit, temperatureUnit, 0, stepTarget), "setDeviceUserInfo");
         } catch (Exception e) {
         }
     }

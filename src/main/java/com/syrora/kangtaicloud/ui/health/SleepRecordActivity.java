@@ -125,7 +125,7 @@ public class SleepRecordActivity extends BaseActivity2<SleepRecordActivityPresen
      * gradient curve shows.
      */
     private AAChartModel configureAAPlotLinesForChart(Object[] data) {
-        AAChartModel aaChartModel = new AAChartModel()
+        return new AAChartModel()
                 .chartType("spline")
                 .dataLabelsEnabled(false)
                 .legendEnabled(false)//是否显示图例
@@ -146,7 +146,6 @@ public class SleepRecordActivity extends BaseActivity2<SleepRecordActivityPresen
                                 .fillOpacity(0.5f)
                                 .lineWidth(8f)
                 });
-        return aaChartModel;
     }
 
     /**

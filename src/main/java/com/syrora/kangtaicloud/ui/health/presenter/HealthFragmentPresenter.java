@@ -31,8 +31,7 @@ public class HealthFragmentPresenter extends XPresent<HealthFragment> {
      * leaves the view unchanged.
      */
     public void getHealthIndex() {
-        String accessToken = DataManager.getAccessToken();
-        if (TextUtils.isEmpty(accessToken)) {
+        if (TextUtils.isEmpty(DataManager.getAccessToken())) {
             return;
         }
         DataManager.getHealthIndexData(getV(), new ApiSubscriber<HealthIndexBean>() {
@@ -191,8 +190,7 @@ public class HealthFragmentPresenter extends XPresent<HealthFragment> {
     }
 
     public void syncDeviceData() {
-        boolean needSync = DataManager.needAutoSyncDeviceData();
-        if (!needSync) {
+        if (!DataManager.needAutoSyncDeviceData()) {
             return;
         }
         // Syncing here means setting the device clock to the current time. It only happens when
