@@ -246,7 +246,7 @@ public class HeartRateFragment extends BaseFragment2<HeartRateFragmentPresenter>
         if (value > 99) {
             tvHeartRate.setText(value + "");
         } else {
-            boolean isBiggerThanTen = value >= 10 ? true : false;
+            boolean isBiggerThanTen = value >= 10;
             String valueStr = isBiggerThanTen ? "0" + value : "00" + value;
 
             SpannableString spannableString = new SpannableString(valueStr);
