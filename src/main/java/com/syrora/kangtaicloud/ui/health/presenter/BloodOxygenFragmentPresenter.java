@@ -66,12 +66,12 @@ public class BloodOxygenFragmentPresenter extends XPresent<BloodOxygenFragment> 
         });
     }
 
-    public void setBloodOxygenData(String s) {
+    public void setBloodOxygenData(String bloodOxygen) {
         // Only the oxygen slot is filled; the other three value arguments are null. The pressure
         // presenter uses the same call with its two pressure slots filled instead.
         DataManager.setBluetoothData(
                 null,
-                s,
+                bloodOxygen,
                 null,
                 null,
                 getV(),
