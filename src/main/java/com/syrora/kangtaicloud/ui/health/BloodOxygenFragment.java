@@ -31,7 +31,7 @@ public class BloodOxygenFragment extends BaseFragment2<BloodOxygenFragmentPresen
     @BindView(R.id.recycler_view)
     MyRecyclerView recyclerView;
     @BindView(R.id.startCheckBloodOxygen)
-    TextView startCheckBloodPressure;
+    TextView startCheckBloodOxygen;
 
     @BindView(R.id.tvCurrentValue)
     TextView tvCurrentValue;
@@ -52,8 +52,7 @@ public class BloodOxygenFragment extends BaseFragment2<BloodOxygenFragmentPresen
         getP().getDatas();
 
         headView.setOnClickListener(v -> {
-            String url = Constants.bloodOxygenUrl + DataManager.getAccessToken();
-            RouteUtil.openWebViewPage(url, "血氧");
+            RouteUtil.openWebViewPage(Constants.bloodOxygenUrl + DataManager.getAccessToken(), "血氧");
         });
 
         // Another screen can broadcast this event to end a measurement running here.
@@ -128,7 +127,7 @@ public class BloodOxygenFragment extends BaseFragment2<BloodOxygenFragmentPresen
                     if(nowIndex>allNum){
                         nowIndex = startIndex;
                     }
-                    startCheckBloodPressure.setText(checkingText.substring(0, nowIndex));
+                    startCheckBloodOxygen.setText(checkingText.substring(0, nowIndex));
                     nowIndex ++;
                 });
             }
@@ -154,11 +153,11 @@ public class BloodOxygenFragment extends BaseFragment2<BloodOxygenFragmentPresen
 
 
         startTextAnim();
-        startCheckBloodPressure.setText("正在体检中");
+        startCheckBloodOxygen.setText("正在体检中");
         tvCurrentValue.setText("- -");
 
         //适配背景颜色
-        startCheckBloodPressure.setBackgroundResource(R.drawable.stop_inspect_btn_bg);
+        startCheckBloodOxygen.setBackgroundResource(R.drawable.stop_inspect_btn_bg);
 
         CommonUtil.showToast(getContext(), "开始检测血氧");
 
@@ -182,8 +181,8 @@ public class BloodOxygenFragment extends BaseFragment2<BloodOxygenFragmentPresen
         // cannot overwrite the restored button text.
         handler.removeCallbacksAndMessages(null);
         ((InspectActivity)getActivity()).stopCheck();
-        startCheckBloodPressure.setText("开始体检");
-        startCheckBloodPressure.setBackgroundResource(R.drawable.start_inspect_btn_bg);
+        startCheckBloodOxygen.setText("开始体检");
+        startCheckBloodOxygen.setBackgroundResource(R.drawable.start_inspect_btn_bg);
 
         MySnbUtil.mySendCmd(SNCMD.getInstance()
                         .setBloodOxygenStatus(false),
@@ -210,8 +209,7 @@ public class BloodOxygenFragment extends BaseFragment2<BloodOxygenFragmentPresen
     }
 
     private void showTodayBloodOxygen(BloodOxygenValue data){
-        int currVal = data.getBloodOxygen();
-        tvCurrentValue.setText(currVal + "%");
+        tvCurrentValue.setText(data.getBloodOxygen() + "%");
 
     }
 

@@ -135,7 +135,7 @@ public class HealthFragment extends BaseFragment2<HealthFragmentPresenter> {
     private String saveDeviceMac = "";
     private boolean isCheckUpSuccess = false;
     private boolean isCheckUpING = false;
-    private boolean isConnectpSuccess = false;
+    private boolean isConnectSuccess = false;
     //90 秒检测超时
     private final int CHECKUP_TIMEOUT = 90000;
 
@@ -271,7 +271,7 @@ public class HealthFragment extends BaseFragment2<HealthFragmentPresenter> {
                 // Once connected, this button starts a check-up instead of reconnecting. The
                 // loading dialog is shown only when a bound MAC and enabled Bluetooth make a
                 // direct connect likely. Connect callbacks or the timeout dismiss it.
-                if (isConnectpSuccess) {
+                if (isConnectSuccess) {
                     RouteUtil.openInspectPage(0);
                 } else {
                         if(SNBLEManager.getInstance().isBluetoothEnable()&&!CommonUtil.isEmpty(getSaveDeviceMac())  ){
@@ -430,9 +430,8 @@ public class HealthFragment extends BaseFragment2<HealthFragmentPresenter> {
                     final String mac = getSaveDeviceMac();
                     if(CommonUtil.isEmpty(mac)){
                         if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                            // 136 is the same value as REQUEST_PERMISSIONS, so the result is
-                            // handled in onRequestPermissionsResult.
-                            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 136);
+                            // The result is handled in onRequestPermissionsResult.
+                            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, REQUEST_PERMISSIONS);
                         } else {
                             startScanDevice();
                         }
@@ -602,7 +601,7 @@ public class HealthFragment extends BaseFragment2<HealthFragmentPresenter> {
                 // failure, or by the handler itself.
                 handler.sendEmptyMessageDelayed(2, 30000);
 
-                isConnectpSuccess=false;
+                isConnectSuccess=false;
 
 
                 SNBLEManager.getInstance().connect(mac, connectListener);
@@ -630,7 +629,7 @@ public class HealthFragment extends BaseFragment2<HealthFragmentPresenter> {
     public OnDeviceConnectListener connectListener = new OnDeviceConnectListener() {
         @Override
         public void onConnected() {
-            isConnectpSuccess = true;
+            isConnectSuccess = true;
             if(handler != null){
                 // Clearing all messages also drops the pending 30 s connection-timeout message
                 // posted in connect(). Otherwise that message would report a failure after this
@@ -657,8 +656,8 @@ public class HealthFragment extends BaseFragment2<HealthFragmentPresenter> {
             updateDeviceConnectState();
 
             RxBus.getInstance().post("UPDATE_DEVICE_CONNECT_STATE", null);
-            ((HealthFragmentPresenter) getP()).onTimeUploadHealth();
-            ((HealthFragmentPresenter) getP()).syncDeviceData();
+            getP().onTimeUploadHealth();
+            getP().syncDeviceData();
 
             //显示本地保存的最近检测数据
             showLastestData();
@@ -683,13 +682,13 @@ public class HealthFragment extends BaseFragment2<HealthFragmentPresenter> {
         @Override
         public void onDisconnected() {
             Log.e(TAG, "onDisconnected");
-            isConnectpSuccess=false;
+            isConnectSuccess=false;
             isCheckUpING = false;
             loadingDialog.dismiss();
             updateDeviceConnectState();
             // Disconnect stops the health upload and drops any pending timeout. A later connect()
             // posts a new one.
-            getP().onSotpUploadHealth();
+            getP().onStopUploadHealth();
             RxBus.getInstance().post("UPDATE_DEVICE_CONNECT_STATE", null);
             if(handler != null){
                 handler.removeCallbacksAndMessages(null);
@@ -700,7 +699,7 @@ public class HealthFragment extends BaseFragment2<HealthFragmentPresenter> {
         @Override
         public void onFailed(int errorCode) {
             Log.e(TAG, "onFailed" + errorCode);
-            isConnectpSuccess=false;
+            isConnectSuccess=false;
             isCheckUpSuccess = false;
             isCheckUpING = false;
             if(handler != null){
@@ -716,7 +715,7 @@ public class HealthFragment extends BaseFragment2<HealthFragmentPresenter> {
                 }
             }
             updateDeviceConnectState();
-            getP().onSotpUploadHealth();
+            getP().onStopUploadHealth();
             isConnectIng = false;
 
 
@@ -800,11 +799,10 @@ public class HealthFragment extends BaseFragment2<HealthFragmentPresenter> {
             switch (typeId) {
                 case 2097160://设备信息
                     haveGetDeviceInfo = true;
-                    DeviceInfoBean stepData = SNDeviceData.getDeviceInfoBean(obj);
+                    DeviceInfoBean deviceInfo = SNDeviceData.getDeviceInfoBean(obj);
                     // The battery level is also fed to the wave view, which clamps it to 0–100.
-                    tvBatteryQuality.setText(stepData.getDeviceBatteryLevel() + getString(R.string.smart_band_blood_oxygen_unit));
-                    int battery = stepData.getDeviceBatteryLevel();
-                    setWavePvData(battery);
+                    tvBatteryQuality.setText(deviceInfo.getDeviceBatteryLevel() + getString(R.string.smart_band_blood_oxygen_unit));
+                    setWavePvData(deviceInfo.getDeviceBatteryLevel());
 
                     break;
 
@@ -849,7 +847,7 @@ public class HealthFragment extends BaseFragment2<HealthFragmentPresenter> {
                     handler.removeCallbacksAndMessages(null);
                     showHeartRateData(heartRateValue.getHeartRate());
                     saveLastestHeartRateData(heartRateValue.getHeartRate());
-                    ((HealthFragmentPresenter) getP()).setHeartRateData(heartRateValue.getHeartRate()+"");
+                    getP().setHeartRateData(heartRateValue.getHeartRate()+"");
                     RxBus.getInstance().post("GET_TEST_RESULT_HEART_RATE", heartRateValue);
 
                     break;
@@ -888,7 +886,7 @@ public class HealthFragment extends BaseFragment2<HealthFragmentPresenter> {
     private void saveHistoryHeartRate(List<HeartRateBean> heartRateBean) {
         for (HeartRateBean item : heartRateBean) {
             if (DateUtil.equalsToday(item.getDate())) {
-                ((HealthFragmentPresenter) getP()).setHistoryHeartRateData(item.heartRateDetails);
+                getP().setHistoryHeartRateData(item.heartRateDetails);
                 break;
             }
 
@@ -928,16 +926,14 @@ public class HealthFragment extends BaseFragment2<HealthFragmentPresenter> {
 
 
         List<UploadHealthSleepDataBean.SleepData> sleepDatas = new ArrayList<>();
-        for (SleepBean.SleepDetailsBean item1 : data.getSleepDetailsBeans()) {
+        for (SleepBean.SleepDetailsBean detailsBean : data.getSleepDetailsBeans()) {
 
             for (SleepBean.SleepDetailsBean.SleepData sleepData :
-                    item1.getSleepData()) {
-                UploadHealthSleepDataBean.SleepData sleepData2 = new UploadHealthSleepDataBean.SleepData();
-                String status = sleepData.getStatus() + "";
-                String lime = sleepData.getMinutes() + "";
-                sleepData2.type = status;
-                sleepData2.duration = lime;
-                sleepDatas.add(sleepData2);
+                    detailsBean.getSleepData()) {
+                UploadHealthSleepDataBean.SleepData uploadSleepData = new UploadHealthSleepDataBean.SleepData();
+                uploadSleepData.type = sleepData.getStatus() + "";
+                uploadSleepData.duration = sleepData.getMinutes() + "";
+                sleepDatas.add(uploadSleepData);
             }
 
         }
@@ -992,11 +988,11 @@ public class HealthFragment extends BaseFragment2<HealthFragmentPresenter> {
      */
     private void saveSportData(java.util.List<SportBean> data) {
         try {
-            List<Map<String, String>> stepDayList2 = new ArrayList<>();
+            List<Map<String, String>> dayList = new ArrayList<>();
             for (SportBean item : data) {
                 // 保存运动数据
-                SimpleDateFormat s = new SimpleDateFormat("yyyy-MM-dd");
-                Date sportDate = s.parse(item.getDate());
+                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+                Date sportDate = dateFormat.parse(item.getDate());
                 if (MaehExtend.isLatestWeek(new Date(), sportDate)) {
                     // 上一周内的运动数据，每 6 条合并为一段
                     LinkedHashMap<String, String> dayMap = new LinkedHashMap<>();
@@ -1015,14 +1011,14 @@ public class HealthFragment extends BaseFragment2<HealthFragmentPresenter> {
                             dayMap.put("stepNumber" + j, "" + sportStep.getValue());
                         } else {
                             String value = dayMap.get("stepNumber" + j);
-                            int sportCount2 = Integer.parseInt(value) + sportStep.getValue();
-                            dayMap.put("stepNumber" + j, "" + sportCount2);
+                            int sportCount = Integer.parseInt(value) + sportStep.getValue();
+                            dayMap.put("stepNumber" + j, "" + sportCount);
                         }
                     }
-                    stepDayList2.add(dayMap);
+                    dayList.add(dayMap);
                   }
                     }
-            stepDayList = stepDayList2;
+            stepDayList = dayList;
             // The presenter reads the new list through getStepDayList(), so stepDayList has to be
             // assigned before this call.
             getP().uploadSportDayList();
@@ -1359,7 +1355,7 @@ public class HealthFragment extends BaseFragment2<HealthFragmentPresenter> {
         if (MyApplication.connectListener == connectListener) {
             MyApplication.connectListener = null;
         }
-        getP().onSotpUploadHealth();
+        getP().onStopUploadHealth();
     }
 
     /**
@@ -1440,7 +1436,7 @@ public class HealthFragment extends BaseFragment2<HealthFragmentPresenter> {
                 // If onConnected already ran, this does nothing more. Otherwise it dismisses the
                 // dialog and returns the UI to the disconnected state. The toast shows only for an
                 // attempt still marked in progress.
-                if(!isConnectpSuccess){
+                if(!isConnectSuccess){
                     if (getActivity() != null) {
                         loadingDialog.dismiss();
                         if(isConnectIng){

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.tencent.smtt.sdk.ValueCallback;
@@ -64,11 +65,11 @@ public class KeFuActivity extends BaseActivity2 {
 
 
     /**
-     * filePathCallback takes a single Uri from the openFileChooser overloads, filePathCallback1 an
+     * filePathCallback takes a single Uri from the openFileChooser overloads, filePathArrayCallback an
      * array from onShowFileChooser; onActivityResult answers whichever is set, then clears both.
      */
     private ValueCallback<Uri> filePathCallback;
-    private ValueCallback<Uri[]> filePathCallback1;
+    private ValueCallback<Uri[]> filePathArrayCallback;
 
     /**
      * TextUtils.isEmpty treats null as empty, so only a non-empty capture value opens camera mode;
@@ -98,7 +99,7 @@ public class KeFuActivity extends BaseActivity2 {
             @Override
             public boolean onShowFileChooser(WebView webView, final ValueCallback<Uri[]> valueCallback, WebChromeClient.FileChooserParams fileChooserParams) {
                 Log.e("filechooser", "运行方法 onShowFileChooser");
-                filePathCallback1 = valueCallback;
+                filePathArrayCallback = valueCallback;
                 myFileChooser(fileChooserParams);
                 return true;
             }
@@ -146,18 +147,18 @@ public class KeFuActivity extends BaseActivity2 {
 
     private void takePhoto() {
         //直接传递参数 拍照
-        Intent intent1 = new Intent(this, ImageGridActivity.class);
+        Intent intent = new Intent(this, ImageGridActivity.class);
         // Same picker as openPhoto, limited to one item, plus the TAKE and NEED_CROP_KEY extras.
-        intent1.putExtra("selectLimit", 1);
-        intent1.putExtra("TAKE", true);
-        intent1.putExtra("NEED_CROP_KEY", false);
-        startActivityForResult(intent1, REQUEST_CODE_SELECT_PHOTO);
+        intent.putExtra("selectLimit", 1);
+        intent.putExtra("TAKE", true);
+        intent.putExtra("NEED_CROP_KEY", false);
+        startActivityForResult(intent, REQUEST_CODE_SELECT_PHOTO);
     }
 
     private void openPhoto() {
-        Intent intent1 = new Intent(this, ImageGridActivity.class);
-        intent1.putExtra("selectLimit", 1);
-        startActivityForResult(intent1, REQUEST_CODE_SELECT_PHOTO_NORMAL_MODE);
+        Intent intent = new Intent(this, ImageGridActivity.class);
+        intent.putExtra("selectLimit", 1);
+        startActivityForResult(intent, REQUEST_CODE_SELECT_PHOTO_NORMAL_MODE);
     }
 
     /**
@@ -171,7 +172,7 @@ public class KeFuActivity extends BaseActivity2 {
         super.onActivityResult(requestCode, resultCode, data);
         // Only resultCode 1004 with non-null data is read for images; cancel or any other code
         // falls through to the empty answer below.
-        if (resultCode == 1004 && data != null) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS && data != null) {
             ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
             // Only the first picked image is used.
             if (images != null && images.size() > 0 && (requestCode == REQUEST_CODE_SELECT_PHOTO_NORMAL_MODE || requestCode == REQUEST_CODE_SELECT_PHOTO)) {
@@ -182,11 +183,11 @@ public class KeFuActivity extends BaseActivity2 {
                 if (filePathCallback != null) {
                     filePathCallback.onReceiveValue(uri);
                 }
-                if (filePathCallback1 != null) {
-                    filePathCallback1.onReceiveValue(new Uri[]{uri});
+                if (filePathArrayCallback != null) {
+                    filePathArrayCallback.onReceiveValue(new Uri[]{uri});
                 }
                 filePathCallback = null;
-                filePathCallback1 = null;
+                filePathArrayCallback = null;
                 return;
             }
         }
@@ -195,11 +196,11 @@ public class KeFuActivity extends BaseActivity2 {
         if (filePathCallback != null) {
             filePathCallback.onReceiveValue(null);
         }
-        if (filePathCallback1 != null) {
-            filePathCallback1.onReceiveValue(new Uri[0]);
+        if (filePathArrayCallback != null) {
+            filePathArrayCallback.onReceiveValue(new Uri[0]);
         }
         filePathCallback = null;
-        filePathCallback1 = null;
+        filePathArrayCallback = null;
     }
 
 
