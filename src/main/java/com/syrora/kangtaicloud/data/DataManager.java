@@ -264,9 +264,9 @@ public class DataManager {
     }
 
     //登录
-    public static void toLogin(String phone, String code, String type, LifecycleProvider lifecycleProvider, ApiSubscriber<LoginBean> subscriber) {
-        // The service order is phone, type, code, while this method takes code before type.
-        dataCompose(Api.getBaseService().login(phone, type, code), lifecycleProvider, subscriber);
+    public static void toLogin(String phone, String code, String password, LifecycleProvider lifecycleProvider, ApiSubscriber<LoginBean> subscriber) {
+        // The service order is phone, password, code, while this method takes code before password.
+        dataCompose(Api.getBaseService().login(phone, password, code), lifecycleProvider, subscriber);
     }
 
     //忘记密码 验证验证码是否正确
@@ -323,23 +323,23 @@ public class DataManager {
     }
 
     //获取recordBean
-    public static void getRecordBean(String categoryId, LifecycleProvider lifecycleProvider, ApiSubscriber<RecordBean> subscriber) {
-        dataCompose(Api.getBaseService().getRecordBean(getAccessToken(), categoryId), lifecycleProvider, subscriber);
+    public static void getRecordBean(String recordTypeId, LifecycleProvider lifecycleProvider, ApiSubscriber<RecordBean> subscriber) {
+        dataCompose(Api.getBaseService().getRecordBean(getAccessToken(), recordTypeId), lifecycleProvider, subscriber);
     }
 
     //获取检查类别列表
-    public static void getRecordListBean(String flag, LifecycleProvider lifecycleProvider, ApiSubscriber<RecordListBean> subscriber) {
-        dataCompose(Api.getBaseService().getRecordList(getAccessToken(), flag), lifecycleProvider, subscriber);
+    public static void getRecordListBean(String recordId, LifecycleProvider lifecycleProvider, ApiSubscriber<RecordListBean> subscriber) {
+        dataCompose(Api.getBaseService().getRecordList(getAccessToken(), recordId), lifecycleProvider, subscriber);
     }
 
     //获取检查详情
-    public static void getRecordDetailBean(String flag, String recordId, LifecycleProvider lifecycleProvider, ApiSubscriber<RecordDetailBean> subscriber) {
-        dataCompose(Api.getBaseService().getRecordDetail(getAccessToken(), flag, recordId), lifecycleProvider, subscriber);
+    public static void getRecordDetailBean(String recordId, String categoryId, LifecycleProvider lifecycleProvider, ApiSubscriber<RecordDetailBean> subscriber) {
+        dataCompose(Api.getBaseService().getRecordDetail(getAccessToken(), recordId, categoryId), lifecycleProvider, subscriber);
     }
 
     //认证
-    public static void certification(String name, String cardNum, String cardFont, String cardContent, String handCardFont, String remark, LifecycleProvider lifecycleProvider, ApiSubscriber<BaseBean> subscriber) {
-        dataCompose(Api.getBaseService().certification(getAccessToken(), name, cardNum, cardFont, cardContent, handCardFont, remark), lifecycleProvider, subscriber);
+    public static void certification(String name, String idCard, String province, String city, String area, String address, LifecycleProvider lifecycleProvider, ApiSubscriber<BaseBean> subscriber) {
+        dataCompose(Api.getBaseService().certification(getAccessToken(), name, idCard, province, city, area, address), lifecycleProvider, subscriber);
     }
 
     //获取商品详情
@@ -348,8 +348,8 @@ public class DataManager {
     }
 
     //获取订单列表
-    public static void getOrderListBean(String orderId, String page, LifecycleProvider lifecycleProvider, ApiSubscriber<OrderListBean> subscriber) {
-        dataCompose(Api.getBaseService().getOrderListBean(getAccessToken(), orderId, page), lifecycleProvider, subscriber);
+    public static void getOrderListBean(String pageNo, String pageSize, LifecycleProvider lifecycleProvider, ApiSubscriber<OrderListBean> subscriber) {
+        dataCompose(Api.getBaseService().getOrderListBean(getAccessToken(), pageNo, pageSize), lifecycleProvider, subscriber);
     }
 
     //获取订单详情
@@ -361,8 +361,8 @@ public class DataManager {
      * 蓝牙相关
      */
     //设备绑定后数据保存
-    public static void setBluetoothData(String deviceId, String detail, String deviceType, String startTime, LifecycleProvider lifecycleProvider, ApiSubscriber<BaseBean> subscriber) {
-        dataCompose(Api.getBaseService().setBluetoothData(getAccessToken(), deviceId, detail, deviceType, startTime), lifecycleProvider, subscriber);
+    public static void setBluetoothData(String heartRate, String bloodOxygen, String lowBloodPressure, String highBloodPressure, LifecycleProvider lifecycleProvider, ApiSubscriber<BaseBean> subscriber) {
+        dataCompose(Api.getBaseService().setBluetoothData(getAccessToken(), heartRate, bloodOxygen, lowBloodPressure, highBloodPressure), lifecycleProvider, subscriber);
     }
 
     //获取心跳列表
@@ -449,8 +449,8 @@ public class DataManager {
     }
 
     //修改地址
-    public static void updateAddress(String recvId, String recvName, String phone, String provinceCode, String cityCode, String countryCode, String address, LifecycleProvider lifecycleProvider, ApiSubscriber<BaseBean> subscriber) {
-        dataCompose(Api.getBaseService().updateAddress(getAccessToken(), recvId, recvName, phone, provinceCode, cityCode, countryCode, address), lifecycleProvider, subscriber);
+    public static void updateAddress(String recvId, String recvName, String phone, String province, String city, String area, String address, LifecycleProvider lifecycleProvider, ApiSubscriber<BaseBean> subscriber) {
+        dataCompose(Api.getBaseService().updateAddress(getAccessToken(), recvId, recvName, phone, province, city, area, address), lifecycleProvider, subscriber);
     }
 
     //删除地址
@@ -498,8 +498,8 @@ public class DataManager {
     }
 
     //意见反馈
-    public static void suggest(String msgType, String contractWay, LifecycleProvider lifecycleProvider, ApiSubscriber<BaseBean> subscriber) {
-        dataCompose(Api.getBaseService().suggest(getAccessToken(), msgType, contractWay), lifecycleProvider, subscriber);
+    public static void suggest(String content, String image, LifecycleProvider lifecycleProvider, ApiSubscriber<BaseBean> subscriber) {
+        dataCompose(Api.getBaseService().suggest(getAccessToken(), content, image), lifecycleProvider, subscriber);
     }
 
     //帮助与反馈  如何录音 如何上传 。。。
@@ -518,8 +518,8 @@ public class DataManager {
     }
 
     //新增关注
-    public static void addConcern(String targetId, String concernType, LifecycleProvider lifecycleProvider, ApiSubscriber<BaseBean> subscriber) {
-        dataCompose(Api.getBaseService().addConcern(getAccessToken(), targetId, concernType), lifecycleProvider, subscriber);
+    public static void addConcern(String phone, String code, LifecycleProvider lifecycleProvider, ApiSubscriber<BaseBean> subscriber) {
+        dataCompose(Api.getBaseService().addConcern(getAccessToken(), phone, code), lifecycleProvider, subscriber);
     }
 
     //取消关注
@@ -533,8 +533,8 @@ public class DataManager {
     }
 
     //设置消息变为已读
-    public static void updateMessageState(String xsMessageId, LifecycleProvider lifecycleProvider, ApiSubscriber<BaseBean> subscriber) {
-        dataCompose(Api.getBaseService().updateNoticeState(getAccessToken(), xsMessageId), lifecycleProvider, subscriber);
+    public static void updateMessageState(String noticeUserId, LifecycleProvider lifecycleProvider, ApiSubscriber<BaseBean> subscriber) {
+        dataCompose(Api.getBaseService().updateNoticeState(getAccessToken(), noticeUserId), lifecycleProvider, subscriber);
     }
 
     //下单
@@ -568,8 +568,8 @@ public class DataManager {
     }
 
     //设备绑定用户
-    public static void bindDevice(String deviceId, String deviceType, LifecycleProvider lifecycleProvider, ApiSubscriber<BaseBean> subscriber) {
-        dataCompose(Api.getBaseService().bindMyDevice(getAccessToken(), deviceId, deviceType), lifecycleProvider, subscriber);
+    public static void bindDevice(String bluetoothMac, String bluetoothName, LifecycleProvider lifecycleProvider, ApiSubscriber<BaseBean> subscriber) {
+        dataCompose(Api.getBaseService().bindMyDevice(getAccessToken(), bluetoothMac, bluetoothName), lifecycleProvider, subscriber);
     }
 
     //设备解绑
@@ -588,8 +588,8 @@ public class DataManager {
     }
 
     //设置闹钟
-    public static void saveAlarm(String alarmTime, String alarmRepeat, String alarmRing, LifecycleProvider lifecycleProvider, ApiSubscriber<BaseBean> subscriber) {
-        dataCompose(Api.getBaseService().saveAlarm(getAccessToken(), alarmTime, alarmRepeat, alarmRing), lifecycleProvider, subscriber);
+    public static void saveAlarm(String clockId, String time, String week, LifecycleProvider lifecycleProvider, ApiSubscriber<BaseBean> subscriber) {
+        dataCompose(Api.getBaseService().saveAlarm(getAccessToken(), clockId, time, week), lifecycleProvider, subscriber);
     }
 
     //修改闹钟
@@ -604,8 +604,8 @@ public class DataManager {
     }
 
     //心率异常
-    public static void heartAbnormal(String devId, LifecycleProvider lifecycleProvider, ApiSubscriber<BaseBean> subscriber) {
-        dataCompose(Api.getBaseService().heartAbnormal(getAccessToken(), devId), lifecycleProvider, subscriber);
+    public static void heartAbnormal(String heartAbnormal, LifecycleProvider lifecycleProvider, ApiSubscriber<BaseBean> subscriber) {
+        dataCompose(Api.getBaseService().heartAbnormal(getAccessToken(), heartAbnormal), lifecycleProvider, subscriber);
     }
 
     //获取设备设置
@@ -645,9 +645,9 @@ public class DataManager {
     }
 
     //获取天气信息
-    public static void getWeatherData(String longitude, String latitude, LifecycleProvider lifecycleProvider, ApiSubscriber<WeatherBean> subscriber) {
-        // Longitude is passed before latitude, matching this method's parameters.
-        dataCompose(Api.getBaseService().getWeatherData(longitude, latitude), lifecycleProvider, subscriber);
+    public static void getWeatherData(String latitude, String longitude, LifecycleProvider lifecycleProvider, ApiSubscriber<WeatherBean> subscriber) {
+        // Latitude is passed before longitude, matching this method's parameters.
+        dataCompose(Api.getBaseService().getWeatherData(latitude, longitude), lifecycleProvider, subscriber);
     }
 
     //获取外呼电话
@@ -721,8 +721,8 @@ public class DataManager {
     }
 
     //上传海选地址信息
-    public static void updateInspectInfo(String orderId, String yuEr, String yuErPhone, String staffCount, String address, LifecycleProvider lifecycleProvider, ApiSubscriber<BaseBean> subscriber) {
-        dataCompose(Api.getBaseService().updateInspectInfo(getAccessToken(), orderId, yuEr, yuErPhone, staffCount, address), lifecycleProvider, subscriber);
+    public static void updateInspectInfo(String orderNo, String userName, String idCard, String reservationPhone, String reservationDate, LifecycleProvider lifecycleProvider, ApiSubscriber<BaseBean> subscriber) {
+        dataCompose(Api.getBaseService().updateInspectInfo(getAccessToken(), orderNo, userName, idCard, reservationPhone, reservationDate), lifecycleProvider, subscriber);
     }
 
     //获取海选订单详情
@@ -731,8 +731,8 @@ public class DataManager {
     }
 
     //获取购买海选列表
-    public static void getInspectOrderList(String status, String page, String pageSize, LifecycleProvider lifecycleProvider, ApiSubscriber<InspectOrderListBean> subscriber) {
-        dataCompose(Api.getBaseService().getInspectOrderList(getAccessToken(), status, page, pageSize), lifecycleProvider, subscriber);
+    public static void getInspectOrderList(String page, String pageSize, String orderStatus, LifecycleProvider lifecycleProvider, ApiSubscriber<InspectOrderListBean> subscriber) {
+        dataCompose(Api.getBaseService().getInspectOrderList(getAccessToken(), page, pageSize, orderStatus), lifecycleProvider, subscriber);
     }
 
     /**
