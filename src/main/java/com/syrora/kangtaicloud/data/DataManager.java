@@ -103,12 +103,12 @@ public class DataManager {
     }
 
     //缓存保存userData信息
-    public static void saveUserData(LoginBean loginBean1) {
+    public static void saveUserData(LoginBean user) {
         // The user is kept both in memory and in Hawk under "SAVE_USER_DATA". getAccessToken and
         // getUserPhone read only the memory copy. getUserData reloads the Hawk copy when the
         // memory field is empty, such as after a process restart.
-        loginBean = loginBean1;
-        Hawk.put("SAVE_USER_DATA", loginBean1);
+        loginBean = user;
+        Hawk.put("SAVE_USER_DATA", user);
     }
 
     //获取保存的信息  先从内存取  不行就从本地取够
@@ -127,22 +127,22 @@ public class DataManager {
     }
 
     public static String getUserId() {
-        LoginBean loginBean1 = getUserData();
+        LoginBean user = getUserData();
         // Returns "" rather than null when there is no user or no resultData. Appending "" turns
         // whatever getUserId returns into a String.
-        if (null == loginBean1 || null == loginBean1.resultData) {
+        if (null == user || null == user.resultData) {
             return "";
         }
-        return loginBean1.resultData.getUserId() + "";
+        return user.resultData.getUserId() + "";
     }
 
     public static String getUserName() {
-        LoginBean loginBean1 = getUserData();
+        LoginBean user = getUserData();
         // Follows the same empty-string rule as getUserId.
-        if (null == loginBean1 || null == loginBean1.resultData) {
+        if (null == user || null == user.resultData) {
             return "";
         }
-        return loginBean1.resultData.getUserName() + "";
+        return user.resultData.getUserName() + "";
     }
 
     public static String getUserPhone() {
