@@ -409,7 +409,7 @@ public class DataManager {
     }
 
     //睡眠数据上传
-    public static void uploadSellpData(UploadHealthSleepDataBean uploadHealthSleepDataBean, LifecycleProvider lifecycleProvider, ApiSubscriber<BaseBean> subscriber) {
+    public static void uploadSleepData(UploadHealthSleepDataBean uploadHealthSleepDataBean, LifecycleProvider lifecycleProvider, ApiSubscriber<BaseBean> subscriber) {
         // The whole bean is serialised with Gson, so its field names become the JSON keys the
         // request carries.
         String itemData = new Gson().toJson(uploadHealthSleepDataBean);

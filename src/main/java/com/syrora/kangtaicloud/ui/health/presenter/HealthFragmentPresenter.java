@@ -95,7 +95,7 @@ public class HealthFragmentPresenter extends XPresent<HealthFragment> {
         if(data==null){
             return;
         }
-        DataManager.uploadSellpData(data, getV(), new ApiSubscriber<BaseBean>() {
+        DataManager.uploadSleepData(data, getV(), new ApiSubscriber<BaseBean>() {
             @Override
             protected void onFail(NetError e) {
 
