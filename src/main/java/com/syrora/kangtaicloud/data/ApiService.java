@@ -214,13 +214,13 @@ public interface ApiService {
      * encoding applies. uploadSleepData and saveHistoryHeartRate work the same way.
      */
     @POST("v1/front/bluetooth/offline/step")
-    Flowable<BaseBean> uploadSportDayList(@Header("accessToken") String accessToken, @Body RequestBody route);
+    Flowable<BaseBean> uploadSportDayList(@Header("accessToken") String accessToken, @Body RequestBody body);
 
     @GET("v1/front/bluetooth/step")
     Flowable<StepNumberBean> getStepNumberData(@Header("accessToken") String accessToken, @Query("createDate") String createDate);
 
     @POST("v1/front/bluetooth/sleep/record")
-    Flowable<BaseBean> uploadSleepData(@Header("accessToken") String accessToken, @Body RequestBody route);
+    Flowable<BaseBean> uploadSleepData(@Header("accessToken") String accessToken, @Body RequestBody body);
 
     @GET("v1/front/bluetooth/sleep/record")
     Flowable<SleepRecordBean> getSleepData(@Header("accessToken") String accessToken);
@@ -445,7 +445,7 @@ public interface ApiService {
     Flowable<ShareBean> getMyShareList(@Header("accessToken") String accessToken, @Query("pageNo") String pageNo, @Query("pageSize") String pageSize);
 
     @POST("v1/front/bluetooth/batch/heart/rate")
-    Flowable<BaseBean> saveHistoryHeartRate(@Header("accessToken") String accessToken, @Body RequestBody route);
+    Flowable<BaseBean> saveHistoryHeartRate(@Header("accessToken") String accessToken, @Body RequestBody body);
 
 
     /**
