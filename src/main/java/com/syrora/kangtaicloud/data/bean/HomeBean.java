@@ -103,7 +103,7 @@ public class HomeBean extends BaseBean {
             private String newsTypeId;
             private String url;
 
-            public String getTille() {
+            public String getTitle() {
                 return title;
             }
 

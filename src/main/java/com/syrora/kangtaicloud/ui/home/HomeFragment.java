@@ -411,7 +411,7 @@ public class HomeFragment extends BaseFragment2<HomeFragmentPresenter> {
                 RouteUtil.openVideoPage(newsImageListBean.getNewsTypeId());
                 break;
             case "URL":
-                RouteUtil.openWebViewPage(newsImageListBean.getUrl(),newsImageListBean.getTille());
+                RouteUtil.openWebViewPage(newsImageListBean.getUrl(),newsImageListBean.getTitle());
                 break;
             default:
                 break;
