@@ -54,15 +54,15 @@ public class BPProgressView extends View {
     private void init(Context context, AttributeSet attrs) {
         // 索引对应 R.styleable.BPProgressView 中的属性顺序
         TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.BPProgressView);
-        colorStart = t.getColor(5, Color.GREEN);
-        colorEnd = t.getColor(2, Color.GREEN);
-        colorMiddle = t.getColor(3,Color.GREEN);
-        bgColor = t.getColor(1, Color.GRAY);
+        colorStart = t.getColor(R.styleable.BPProgressView_start_color, Color.GREEN);
+        colorEnd = t.getColor(R.styleable.BPProgressView_end_color, Color.GREEN);
+        colorMiddle = t.getColor(R.styleable.BPProgressView_middle_color,Color.GREEN);
+        bgColor = t.getColor(R.styleable.BPProgressView_bg_color, Color.GRAY);
 
-        startAngle = t.getFloat(4, 0);
-        sweepAngle = t.getFloat(6, 360);
+        startAngle = t.getFloat(R.styleable.BPProgressView_start_angle, 0);
+        sweepAngle = t.getFloat(R.styleable.BPProgressView_sweep_angle, 360);
 
-        barWidth = t.getDimension(0, DisplayUtil.dip2px(context,10));
+        barWidth = t.getDimension(R.styleable.BPProgressView_bar_width, DisplayUtil.dip2px(context,10));
         t.recycle();
 
         progressNum = 0;
