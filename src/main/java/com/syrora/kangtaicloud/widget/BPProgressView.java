@@ -271,6 +271,6 @@ public class BPProgressView extends View {
          * @param input
          * @param maxValue 最大值
          */
-        void howTiChangeProgressColor(Paint paint, float input, float num, float maxValue);
+        void howToChangeProgressColor(Paint paint, float input, float num, float maxValue);
     }
 }
