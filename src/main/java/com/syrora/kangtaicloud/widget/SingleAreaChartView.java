@@ -370,8 +370,8 @@ public class SingleAreaChartView extends View {
             if(xAxisFilter.isEmpty()||xAxisFilter.contains(mXData.get(i))){
                 // Only the first four characters are drawn, but the label is centred on the width
                 // of the full text.
-                int mlabelMultiLine = mXData.get(i).length()>4?4:mXData.get(i).length();
-                canvas.drawText(mXData.get(i), 0,mlabelMultiLine,  mPoints.get(i).x - (textBounds.width() * 0.5f),
+                int labelLength = mXData.get(i).length()>4?4:mXData.get(i).length();
+                canvas.drawText(mXData.get(i), 0,labelLength,  mPoints.get(i).x - (textBounds.width() * 0.5f),
                         getMeasuredHeight() -2, mPaint);
             }
 
