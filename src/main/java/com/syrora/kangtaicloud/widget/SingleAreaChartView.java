@@ -383,7 +383,7 @@ public class SingleAreaChartView extends View {
         String medValue= ""+ (mMinY+mMaxY)/2;
         // The axis labels sit at fixed fractions of chartHeight, not at the y positions the curve
         // uses for these values.
-        canvas.drawText(maxValue, 0, maxValue.length(),0, (float) chartHeight/8, mPaint);
+        canvas.drawText(maxValue, 0, maxValue.length(),0, chartHeight/8, mPaint);
         canvas.drawText(medValue, 0, medValue.length(),0, chartHeight/1.5f, mPaint);
         canvas.drawText(minValue, 0, minValue.length(),0,  chartHeight+mBorder +baseline, mPaint);
         mPaint.setColor(lineColor);
