@@ -13,7 +13,7 @@ import com.syrora.kangtaicloud.R;
 public class SharePopView extends BottomPopupView {
 
     private boolean savePic = false;
-    ShareClickListener shareClickListenerl;
+    ShareClickListener shareClickListener;
     private Bitmap bitmap;
 
 
@@ -30,27 +30,27 @@ public class SharePopView extends BottomPopupView {
         // dismisses first; with no listener it only closes.
         findViewById(R.id.s_save).setOnClickListener(v -> {
             dismiss();
-            if (shareClickListenerl != null) {
-                shareClickListenerl.onClick(3);
+            if (shareClickListener != null) {
+                shareClickListener.onClick(3);
             }
         });
 
         findViewById(R.id.s_wx).setOnClickListener(v -> {
             dismiss();
-            if (shareClickListenerl != null) {
-                shareClickListenerl.onClick(1);
+            if (shareClickListener != null) {
+                shareClickListener.onClick(1);
             }
         });
         findViewById(R.id.s_pyq).setOnClickListener(v -> {
             dismiss();
-            if (shareClickListenerl != null) {
-                shareClickListenerl.onClick(2);
+            if (shareClickListener != null) {
+                shareClickListener.onClick(2);
             }
         });
         findViewById(R.id.s_cancel).setOnClickListener(v -> {
             dismiss();
-            if (shareClickListenerl != null) {
-                shareClickListenerl.onClick(0);
+            if (shareClickListener != null) {
+                shareClickListener.onClick(0);
             }
         });
         // The image shows only if a bitmap was set before onCreate. setShareImgUrl only stores the
@@ -65,8 +65,8 @@ public class SharePopView extends BottomPopupView {
         this.savePic = show;
     }
 
-    public void setShareClickListenerl(ShareClickListener shareClickListenerl) {
-        this.shareClickListenerl = shareClickListenerl;
+    public void setShareClickListener(ShareClickListener shareClickListener) {
+        this.shareClickListener = shareClickListener;
     }
 
     public void setShareImgUrl(Bitmap bitmap) {

@@ -58,7 +58,7 @@ public class InformationDetailActivity extends BaseActivity2<InformationDetailAc
     private void showShareDialog(){
         final SharePopView sharePopView = new SharePopView(InformationDetailActivity.this);
         sharePopView.showSavePic(false);
-        sharePopView.setShareClickListenerl(new SharePopView.ShareClickListener() {
+        sharePopView.setShareClickListener(new SharePopView.ShareClickListener() {
             @Override
             public void onClick(int type) {
                 // Built inside the click handler, so it uses the id and title current at click

@@ -280,7 +280,7 @@ public class MyVipActivity extends BaseActivity2<MyVipActivityPresenter> {
     private void showShareDialog() {
         SharePopView sharePopView = new SharePopView(MyVipActivity.this);
         sharePopView.showSavePic(false);
-        sharePopView.setShareClickListenerl(new SharePopView.ShareClickListener() {
+        sharePopView.setShareClickListener(new SharePopView.ShareClickListener() {
             @Override
             public void onClick(int index) {
                 // The shared link carries the current user's id as the userId query parameter.

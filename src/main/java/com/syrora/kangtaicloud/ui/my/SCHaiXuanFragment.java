@@ -101,7 +101,7 @@ public class SCHaiXuanFragment extends BaseFragment2<SCHaiXuanFragmentPresenter>
 
         sharePopView.showSavePic(true);
         sharePopView.setShareImgUrl(shareBitmap);
-        sharePopView.setShareClickListenerl(new SharePopView.ShareClickListener() {
+        sharePopView.setShareClickListener(new SharePopView.ShareClickListener() {
             @Override
             public void onClick(int index) {
                 // 1 shares to a WeChat friend, 2 to WeChat Moments, and 3 saves to storage. Other
