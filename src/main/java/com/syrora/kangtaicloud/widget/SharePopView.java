@@ -53,7 +53,7 @@ public class SharePopView extends BottomPopupView {
                 shareClickListener.onClick(0);
             }
         });
-        // The image shows only if a bitmap was set before onCreate. setShareImgUrl only stores the
+        // The image shows only if a bitmap was set before onCreate. setShareImg only stores the
         // field, so a later call does not refresh this view.
         ImageView view = findViewById(R.id.share_img);
         view.setVisibility(bitmap == null ? GONE : VISIBLE);
@@ -69,7 +69,7 @@ public class SharePopView extends BottomPopupView {
         this.shareClickListener = shareClickListener;
     }
 
-    public void setShareImgUrl(Bitmap bitmap) {
+    public void setShareImg(Bitmap bitmap) {
         this.bitmap = bitmap;
     }
 

@@ -100,7 +100,7 @@ public class SCHaiXuanFragment extends BaseFragment2<SCHaiXuanFragmentPresenter>
         SharePopView sharePopView = new SharePopView(getContext());
 
         sharePopView.showSavePic(true);
-        sharePopView.setShareImgUrl(shareBitmap);
+        sharePopView.setShareImg(shareBitmap);
         sharePopView.setShareClickListener(new SharePopView.ShareClickListener() {
             @Override
             public void onClick(int index) {
