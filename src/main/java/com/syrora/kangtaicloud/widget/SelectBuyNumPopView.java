@@ -22,7 +22,7 @@ public class SelectBuyNumPopView extends BottomPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        TextView viewById = findViewById(R.id.num_tv);
+        TextView numText = findViewById(R.id.num_tv);
 
         findViewById(R.id.b_jian).setOnClickListener(v -> {
             // Minus stops at 1, so the count sent to the listener is never below 1. Plus has no
@@ -31,12 +31,12 @@ public class SelectBuyNumPopView extends BottomPopupView {
             if (num == 1)
                 return;
             num--;
-            viewById.setText(num + "");
+            numText.setText(num + "");
         });
 
         findViewById(R.id.b_add).setOnClickListener(v -> {
             num++;
-            viewById.setText(num + "");
+            numText.setText(num + "");
         });
 
         // The popup is dismissed before the listener runs. With no listener set, OK just closes
