@@ -38,7 +38,7 @@ public class SwitchButton extends View {
         invalidate();
     }
 
-    public void setmOnCheckedChangeListener(OnCheckedChangeListener listener) {
+    public void setOnCheckedChangeListener(OnCheckedChangeListener listener) {
         this.mOnCheckedChangeListener = listener;
     }
 

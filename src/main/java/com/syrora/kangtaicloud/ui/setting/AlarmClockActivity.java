@@ -127,7 +127,7 @@ public class AlarmClockActivity extends BaseActivity2{
         switchButton.setChecked(data.isOpen());
         // The server update is always sent. The device command is skipped when week is empty or
         // the time does not parse.
-        switchButton.setmOnCheckedChangeListener(isChecked -> {
+        switchButton.setOnCheckedChangeListener(isChecked -> {
             updateAlarm(data.getClockId()+"",isChecked,switchButton);
             try {
                 int hour = Integer.parseInt(data.getTime().split(":")[0]);

@@ -81,12 +81,12 @@ public class DeviceSettingActivity extends BaseActivity2<DeviceSettingPresenter>
     private void initListener() {
         // The heart-rate, screen and anti-lost handlers ignore isCheck. The current state is
         // exposed through the public getters below.
-        this.switchHeartRate.setmOnCheckedChangeListener(isCheck -> {
+        this.switchHeartRate.setOnCheckedChangeListener(isCheck -> {
             getP().heartRateAutoCheck();
         });
-        switchHrAlarm.setmOnCheckedChangeListener(isCheck -> getP().heartRateErrorCall(isCheck));
-        switchBrightenScreen.setmOnCheckedChangeListener(isCheck -> getP().autoLight4Top());
-        switchAntiLost.setmOnCheckedChangeListener(isCheck -> getP().antiLose());
+        switchHrAlarm.setOnCheckedChangeListener(isCheck -> getP().heartRateErrorCall(isCheck));
+        switchBrightenScreen.setOnCheckedChangeListener(isCheck -> getP().autoLight4Top());
+        switchAntiLost.setOnCheckedChangeListener(isCheck -> getP().antiLose());
     }
 
     /**

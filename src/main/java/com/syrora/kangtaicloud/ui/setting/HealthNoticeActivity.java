@@ -64,7 +64,7 @@ public class HealthNoticeActivity extends BaseActivity2 {
         // With no start time set, the reminder editor (type 1) opens and the switch is flipped
         // back, so its state does not change. Before the settings have loaded it is only flipped
         // back.
-        switchHeartRate1.setmOnCheckedChangeListener(isCheck -> {
+        switchHeartRate1.setOnCheckedChangeListener(isCheck -> {
             if (myResultData == null) {
                 switchHeartRate1.setChecked(!isCheck);
                 return;
@@ -111,7 +111,7 @@ public class HealthNoticeActivity extends BaseActivity2 {
             setMySettingValues(mySettingValues);
 
         });
-        switchHeartRate2.setmOnCheckedChangeListener(isCheck -> {
+        switchHeartRate2.setOnCheckedChangeListener(isCheck -> {
             // With no start time set, the reminder editor (type 2) opens and the switch is flipped
             // back; before the settings have loaded it is only flipped back.
             if (myResultData == null) {
