@@ -47,7 +47,7 @@ public class MyDeviceUtil {
         sendMediaKey(context, KeyEvent.KEYCODE_MEDIA_NEXT);
     }
 
-    public static void pervious(Context context) {
+    public static void previous(Context context) {
         sendMediaKey(context, KeyEvent.KEYCODE_MEDIA_PREVIOUS);
     }
 

@@ -788,7 +788,7 @@ public class HealthFragment extends BaseFragment2<HealthFragmentPresenter> {
                         break;
                     case 2097169://上一首
                         XLog.e("上一首");
-                        MyDeviceUtil.pervious(getActivity());
+                        MyDeviceUtil.previous(getActivity());
                         break;
                 }
 
