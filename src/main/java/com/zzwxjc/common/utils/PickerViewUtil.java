@@ -64,12 +64,12 @@ public class PickerViewUtil {
     /**
      * type tells which of year, month, day, hour, minute, second are shown; starts at now.
      */
-    public static void showTimePicerView(Context context, OnTimeSelectListener listener, boolean[] type) {
+    public static void showTimePickerView(Context context, OnTimeSelectListener listener, boolean[] type) {
         new TimePickerBuilder(context, listener).setType(type).setDate(Calendar.getInstance()).build().show();
     }
 
     /** As above, limited to the range start..end (null for an open end). */
-    public static void showTimePicerView(Context context, OnTimeSelectListener listener, Calendar start, Calendar end,
+    public static void showTimePickerView(Context context, OnTimeSelectListener listener, Calendar start, Calendar end,
                                          boolean[] type) {
         new TimePickerBuilder(context, listener).setType(type).setDate(Calendar.getInstance())
                 .setRangDate(start, end).build().show();

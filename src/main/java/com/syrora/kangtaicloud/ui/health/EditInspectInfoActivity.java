@@ -96,7 +96,7 @@ public class EditInspectInfoActivity extends BaseActivity2<EditInspectInfoActivi
     }
 
     private void showSelectTime() {
-        PickerViewUtil.showTimePicerView(this, (date, v) -> {
+        PickerViewUtil.showTimePickerView(this, (date, v) -> {
             // The date is formatted as four-digit year, two-digit month and two-digit day
             // separated by hyphens. Any time of day from the picker is dropped.
             selectTime = TimeUtils.date2String(date, new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()));

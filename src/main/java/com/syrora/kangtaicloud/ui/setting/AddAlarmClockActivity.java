@@ -164,7 +164,7 @@ public class AddAlarmClockActivity extends BaseActivity2 {
                 // Only the fourth and fifth flags are set. The chosen time is stored as HH:mm
                 // text, e.g. "07:05".
                 boolean[] type = new boolean[]{false, false, false, true, true, false};
-                PickerViewUtil.showTimePicerView(this, new OnTimeSelectListener() {
+                PickerViewUtil.showTimePickerView(this, new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
                         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");

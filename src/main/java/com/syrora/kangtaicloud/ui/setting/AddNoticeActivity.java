@@ -224,7 +224,7 @@ public class AddNoticeActivity extends BaseActivity2{
                 break;
 
             case R.id.ll_start:
-                PickerViewUtil.showTimePicerView(this, new OnTimeSelectListener() {
+                PickerViewUtil.showTimePickerView(this, new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
                         // Stored as HH:mm, the same pattern submit parses with dateFormat.
@@ -235,7 +235,7 @@ public class AddNoticeActivity extends BaseActivity2{
                 break;
 
             case R.id.ll_end:
-                PickerViewUtil.showTimePicerView(this, new OnTimeSelectListener() {
+                PickerViewUtil.showTimePickerView(this, new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
                         endTime = TimeUtils.date2String(date, new SimpleDateFormat("HH:mm"));
