@@ -76,7 +76,7 @@ public class PickerViewUtil {
     }
 
     /** A day up to today (year, month, day). */
-    public static void showLunarPicker(Context context, OnTimeSelectListener listener) {
+    public static void showDatePicker(Context context, OnTimeSelectListener listener) {
         new TimePickerBuilder(context, listener).setType(new boolean[]{true, true, true, false, false, false})
                 .setDate(Calendar.getInstance()).setRangDate(null, Calendar.getInstance()).build().show();
     }

@@ -145,7 +145,7 @@ public class StepNumberActivity extends BaseActivity2<StepNumberActivityPresente
             case R.id.sel_date:
                 // The picked date goes through the same format, so its today check works like the
                 // default path.
-                PickerViewUtil.showLunarPicker(StepNumberActivity.this, (date, v) -> {
+                PickerViewUtil.showDatePicker(StepNumberActivity.this, (date, v) -> {
                     updateSelDate(TimeUtils.date2String(date, dateFormat));
                 });
                 break;
