@@ -14,7 +14,7 @@ public class NotificationUtil {
     /**
      * When the app's notifications are off, asks the user and opens the app's settings page.
      */
-    public static void checkNotifiactionOpenPage(Context context) {
+    public static void checkNotificationOpenPage(Context context) {
         if (NotificationManagerCompat.from(context).areNotificationsEnabled()) {
             return;
         }

@@ -180,7 +180,7 @@ public class HealthFragment extends BaseFragment2<HealthFragmentPresenter> {
     
     @Override
     public void initData(Bundle savedInstanceState) {
-        NotificationUtil.checkNotifiactionOpenPage(getContext());
+        NotificationUtil.checkNotificationOpenPage(getContext());
 
         // Nothing below is registered when the SDK probe fails, including the connect listener and
         // the RxBus subscriptions.
