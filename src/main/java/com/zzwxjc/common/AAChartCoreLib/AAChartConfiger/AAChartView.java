@@ -47,17 +47,17 @@ public class AAChartView extends View {
         if (options == null) {
             return;
         }
-        AAChartModel m = options.chartModel;
+        AAChartModel model = options.chartModel;
         float dp = getResources().getDisplayMetrics().density;
-        int n = m.categories == null ? 0 : m.categories.length;
+        int slotCount = model.categories == null ? 0 : model.categories.length;
         double max = 0;
         double min = 0;
-        if (m.series != null) {
-            for (AASeriesElement s : m.series) {
+        if (model.series != null) {
+            for (AASeriesElement s : model.series) {
                 if (s.data == null) {
                     continue;
                 }
-                n = Math.max(n, s.data.length);
+                slotCount = Math.max(slotCount, s.data.length);
                 for (Object o : s.data) {
                     if (o instanceof Number) {
                         max = Math.max(max, ((Number) o).doubleValue());
@@ -69,48 +69,48 @@ public class AAChartView extends View {
         if (max == min) {
             max = min + 1;
         }
-        float left = getPaddingLeft() + (m.yAxisVisible ? 36 : 4) * dp;
+        float left = getPaddingLeft() + (model.yAxisVisible ? 36 : 4) * dp;
         float top = getPaddingTop() + 8 * dp;
         float right = getWidth() - getPaddingRight() - 4 * dp;
-        float bottom = getHeight() - getPaddingBottom() - (m.xAxisVisible ? 20 : 4) * dp;
-        if (n == 0 || right <= left || bottom <= top) {
+        float bottom = getHeight() - getPaddingBottom() - (model.xAxisVisible ? 20 : 4) * dp;
+        if (slotCount == 0 || right <= left || bottom <= top) {
             return;
         }
-        float slot = (right - left) / n;
+        float slot = (right - left) / slotCount;
         float base = yOf(0, min, max, top, bottom);
         paint.setShader(null);
         paint.setTextSize(11 * dp);
 
         // grid and axes
         paint.setColor(GRID_COLOR);
-        if (m.yAxisGridLineWidth > 0) {
-            paint.setStrokeWidth(m.yAxisGridLineWidth * dp);
+        if (model.yAxisGridLineWidth > 0) {
+            paint.setStrokeWidth(model.yAxisGridLineWidth * dp);
             for (int i = 0; i <= 4; i++) {
                 float y = bottom - (bottom - top) * i / 4;
                 canvas.drawLine(left, y, right, y, paint);
             }
         }
-        if (m.xAxisGridLineWidth > 0) {
-            paint.setStrokeWidth(m.xAxisGridLineWidth * dp);
-            for (int i = 0; i <= n; i++) {
+        if (model.xAxisGridLineWidth > 0) {
+            paint.setStrokeWidth(model.xAxisGridLineWidth * dp);
+            for (int i = 0; i <= slotCount; i++) {
                 canvas.drawLine(left + slot * i, top, left + slot * i, bottom, paint);
             }
         }
-        if (m.xAxisVisible) {
+        if (model.xAxisVisible) {
             paint.setColor(AXIS_COLOR);
             paint.setStrokeWidth(dp);
             canvas.drawLine(left, bottom, right, bottom, paint);
             paint.setColor(LABEL_COLOR);
             paint.setTextAlign(Paint.Align.CENTER);
             int step = Math.max(1, options.xAxis.labels.step);
-            for (int i = 0; m.categories != null && i < m.categories.length; i += step) {
-                canvas.drawText(m.categories[i], left + slot * (i + 0.5f), bottom + 15 * dp, paint);
+            for (int i = 0; model.categories != null && i < model.categories.length; i += step) {
+                canvas.drawText(model.categories[i], left + slot * (i + 0.5f), bottom + 15 * dp, paint);
             }
         }
-        if (m.yAxisVisible) {
-            if (m.yAxisLineWidth > 0) {
+        if (model.yAxisVisible) {
+            if (model.yAxisLineWidth > 0) {
                 paint.setColor(AXIS_COLOR);
-                paint.setStrokeWidth(m.yAxisLineWidth * dp);
+                paint.setStrokeWidth(model.yAxisLineWidth * dp);
                 canvas.drawLine(left, top, left, bottom, paint);
             }
             paint.setColor(LABEL_COLOR);
@@ -123,18 +123,18 @@ public class AAChartView extends View {
         }
 
         // series
-        if (m.series == null) {
+        if (model.series == null) {
             return;
         }
-        boolean column = "column".equals(m.chartType);
-        boolean smooth = m.chartType != null && m.chartType.endsWith("spline");
-        boolean area = m.chartType != null && m.chartType.startsWith("area");
-        for (int k = 0; k < m.series.length; k++) {
-            AASeriesElement s = m.series[k];
+        boolean column = "column".equals(model.chartType);
+        boolean smooth = model.chartType != null && model.chartType.endsWith("spline");
+        boolean area = model.chartType != null && model.chartType.startsWith("area");
+        for (int k = 0; k < model.series.length; k++) {
+            AASeriesElement s = model.series[k];
             if (s.data == null) {
                 continue;
             }
-            setSeriesColor(m, k, top, bottom);
+            setSeriesColor(model, k, top, bottom);
             paint.setStyle(Paint.Style.FILL);
             if (column) {
                 float half = slot * 0.3f;
@@ -185,13 +185,13 @@ public class AAChartView extends View {
             paint.setStrokeWidth(s.lineWidth * dp);
             paint.setStrokeCap(Paint.Cap.ROUND);
             canvas.drawPath(path, paint);
-            if (m.markerRadius > 0) {
+            if (model.markerRadius > 0) {
                 paint.setStyle(Paint.Style.FILL);
                 for (int i = 0; i < s.data.length; i++) {
                     if (s.data[i] instanceof Number) {
                         canvas.drawCircle(left + slot * (i + 0.5f),
                                 yOf(((Number) s.data[i]).doubleValue(), min, max, top, bottom),
-                                m.markerRadius * dp, paint);
+                                model.markerRadius * dp, paint);
                     }
                 }
             }
@@ -200,10 +200,10 @@ public class AAChartView extends View {
         paint.setStyle(Paint.Style.FILL);
     }
 
-    private void setSeriesColor(AAChartModel m, int index, float top, float bottom) {
+    private void setSeriesColor(AAChartModel model, int index, float top, float bottom) {
         paint.setShader(null);
-        Object c = m.colorsTheme == null || m.colorsTheme.length == 0
-                ? null : m.colorsTheme[index % m.colorsTheme.length];
+        Object c = model.colorsTheme == null || model.colorsTheme.length == 0
+                ? null : model.colorsTheme[index % model.colorsTheme.length];
         if (c instanceof AAGradientColor) {
             paint.setColor(Color.BLACK);
             AAGradientColor g = (AAGradientColor) c;
