@@ -50,7 +50,7 @@ import javax.imageio.ImageIO;
  */
 public class BackendServer {
 
-    interface H {
+    interface Handler {
         Object run(Req r, Acc u) throws Exception;
     }
 
@@ -107,7 +107,7 @@ public class BackendServer {
     private final String base;
     private final JsonObject seed;
     private final Random random = new Random();
-    private final Map<String, H> routes = new HashMap<>();
+    private final Map<String, Handler> routes = new HashMap<>();
     private final Set<String> open = new HashSet<>();
     private final Map<Integer, Acc> users = new LinkedHashMap<>();
     private final Map<String, Acc> tokens = new HashMap<>();
@@ -722,12 +722,12 @@ public class BackendServer {
 
     // ---- dispatch
 
-    private void pub(String key, H h) {
+    private void pub(String key, Handler h) {
         routes.put(key, h);
         open.add(key);
     }
 
-    private void on(String key, H h) {
+    private void on(String key, Handler h) {
         routes.put(key, h);
     }
 
@@ -750,7 +750,7 @@ public class BackendServer {
                 key = ex.getRequestMethod() + " " + path.substring(1, path.lastIndexOf('/')) + "/*";
                 r.id = path.substring(path.lastIndexOf('/') + 1);
             }
-            H h = routes.get(key);
+            Handler h = routes.get(key);
             Acc u = tokens.get(r.token);
             if (nextAnswers.containsKey(key)) {
                 answer = JsonParser.parseString(nextAnswers.remove(key)).getAsJsonObject();
