@@ -67,11 +67,11 @@ public class BackendServer {
         String id;
         String token;
         JsonObject json;
-        final Map<String, String> p = new HashMap<>();
+        final Map<String, String> params = new HashMap<>();
         final Map<String, byte[]> files = new LinkedHashMap<>();
 
         String p(String k) {
-            String v = p.get(k);
+            String v = params.get(k);
             return v == null ? "" : v.trim();
         }
     }
@@ -297,7 +297,7 @@ public class BackendServer {
         on("GET v1/front/user", (r, u) -> me(u, r.token));
         on("POST v1/front/user", (r, u) -> {
             for (String k : new String[]{"avatar", "nickname", "age", "sex", "hight"}) {
-                if (r.p.containsKey(k)) {
+                if (r.params.containsKey(k)) {
                     u.info.addProperty(k, r.p(k));
                 }
             }
@@ -553,8 +553,8 @@ public class BackendServer {
             return o;
         });
         on("POST v1/front/bluetooth/setting", (r, u) -> {
-            need(!r.p.isEmpty(), "没有设置项");
-            for (Map.Entry<String, String> e : r.p.entrySet()) {
+            need(!r.params.isEmpty(), "没有设置项");
+            for (Map.Entry<String, String> e : r.params.entrySet()) {
                 u.settings.addProperty(e.getKey(), e.getValue());
             }
             return done(null, "设置成功");
@@ -776,7 +776,7 @@ public class BackendServer {
     private Req parse(HttpExchange ex) throws IOException {
         Req r = new Req();
         r.token = ex.getRequestHeaders().getFirst("accessToken");
-        form(r.p, ex.getRequestURI().getRawQuery());
+        form(r.params, ex.getRequestURI().getRawQuery());
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         InputStream in = ex.getRequestBody();
         byte[] buf = new byte[8192];
@@ -787,7 +787,7 @@ public class BackendServer {
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         type = type == null ? "" : type;
         if (type.startsWith("application/x-www-form-urlencoded")) {
-            form(r.p, new String(body, StandardCharsets.UTF_8));
+            form(r.params, new String(body, StandardCharsets.UTF_8));
         } else if (type.startsWith("application/json") && body.length > 0) {
             r.json = JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
         } else if (type.startsWith("multipart/form-data")) {
@@ -806,7 +806,7 @@ public class BackendServer {
                 if (file.find()) {
                     r.files.put(file.group(1), content.getBytes(StandardCharsets.ISO_8859_1));
                 } else if (name.find()) {
-                    r.p.put(name.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                    r.params.put(name.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
                 }
             }
         }
