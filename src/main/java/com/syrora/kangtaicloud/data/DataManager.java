@@ -304,7 +304,7 @@ public class DataManager {
     }
 
     //获取资讯详情
-    public static void getInformationLike(String newsId, LifecycleProvider lifecycleProvider, ApiSubscriber<InformationDetailBean> subscriber) {
+    public static void getInformationDetail(String newsId, LifecycleProvider lifecycleProvider, ApiSubscriber<InformationDetailBean> subscriber) {
         // Appending "" keeps newsId a String; a null newsId becomes the text "null".
         dataCompose(Api.getBaseService().getInformationDetail(getAccessToken(), newsId + ""), lifecycleProvider, subscriber);
     }

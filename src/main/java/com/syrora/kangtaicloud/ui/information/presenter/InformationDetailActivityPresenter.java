@@ -16,7 +16,7 @@ public class InformationDetailActivityPresenter extends XPresent<InformationDeta
      * the like display update together.
      */
     public void getDetailLike(String id) {
-        DataManager.getInformationLike(id, (LifecycleProvider) getV(), new ApiSubscriber<InformationDetailBean>() {
+        DataManager.getInformationDetail(id, (LifecycleProvider) getV(), new ApiSubscriber<InformationDetailBean>() {
             @Override
             protected void onFail(NetError error) {
                 getV().showShortToast("获取失败" + error.getMessage());
