@@ -471,8 +471,8 @@ public class DataManager {
         // Every file goes under the same part name "file", in the order of paths, so an empty list
         // yields no file parts. This upload sends no token.
         ArrayList<MultipartBody.Part> fileParts = new ArrayList<>();
-        for (String url : paths) {
-            MultipartBody.Part part = UploadFileUtil.prepareFilePart("file", url);
+        for (String path : paths) {
+            MultipartBody.Part part = UploadFileUtil.prepareFilePart("file", path);
             fileParts.add(part);
         }
 
