@@ -489,12 +489,12 @@ public class DataManager {
         // The parameter shadows the cached static field. Values come from the bean passed in, and
         // only the token comes from the cached user.
         String headUrl = loginBean.resultData.getAvatar();
-        String userName = loginBean.resultData.getNickname();
+        String nickname = loginBean.resultData.getNickname();
         String age = loginBean.resultData.getAge();
         String sex = loginBean.resultData.getSex();
         String high = loginBean.resultData.getHight();
 
-        dataCompose(Api.getBaseService().uploadUserInfo(getAccessToken(), headUrl, userName, age, sex, high), lifecycleProvider, subscriber);
+        dataCompose(Api.getBaseService().uploadUserInfo(getAccessToken(), headUrl, nickname, age, sex, high), lifecycleProvider, subscriber);
     }
 
     //意见反馈
