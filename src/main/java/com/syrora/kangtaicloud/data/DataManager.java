@@ -472,8 +472,7 @@ public class DataManager {
         // yields no file parts. This upload sends no token.
         ArrayList<MultipartBody.Part> fileParts = new ArrayList<>();
         for (String path : paths) {
-            MultipartBody.Part part = UploadFileUtil.prepareFilePart("file", path);
-            fileParts.add(part);
+            fileParts.add(UploadFileUtil.prepareFilePart("file", path));
         }
 
         dataCompose(Api.getBaseService().commonUploadFile(fileParts), lifecycleProvider, subscriber);

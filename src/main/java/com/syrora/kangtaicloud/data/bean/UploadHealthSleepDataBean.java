@@ -17,8 +17,7 @@ public class UploadHealthSleepDataBean {
     public String toString() {
         String detail = "";
         for (SleepData data : sleepList) {
-            String item = data.toString();
-            detail += item + "\n";
+            detail += data.toString() + "\n";
         }
         return "开始时间：" + startTime + " -- 结束时间" + endTime + " \n" + detail;
     }
