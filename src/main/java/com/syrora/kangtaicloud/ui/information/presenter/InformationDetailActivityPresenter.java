@@ -15,7 +15,7 @@ public class InformationDetailActivityPresenter extends XPresent<InformationDeta
      * the like display update together.
      */
     public void getDetailLike(String id) {
-        DataManager.getInformationLike(id, getV(), new ApiSubscriber<InformationDetailBean>() {
+        DataManager.getInformationDetail(id, getV(), new ApiSubscriber<InformationDetailBean>() {
             @Override
             protected void onFail(NetError error) {
                 getV().showShortToast("获取失败" + error.getMessage());
