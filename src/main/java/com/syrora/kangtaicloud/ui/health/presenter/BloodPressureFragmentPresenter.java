@@ -65,14 +65,14 @@ public class BloodPressureFragmentPresenter extends XPresent<BloodPressureFragme
         });
     }
 
-    public void setBloodPressurlData(String highPressure, String lowPressure) {
-        // High and low pressure go in the third and fourth slots; the first two are null. The
+    public void setBloodPressurlData(String lowPressure, String highPressure) {
+        // Low and high pressure go in the third and fourth slots; the first two are null. The
         // oxygen presenter fills the second slot instead.
         DataManager.setBluetoothData(
                 null,
                 null,
-                highPressure,
                 lowPressure,
+                highPressure,
                 getV(),
                 new ApiSubscriber<BaseBean>() {
                     @Override
